@@ -1,0 +1,28 @@
+package garnera.products.apps.equalizeraudioplayer.adapters;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Removes one track, saves the list under the current play list name, and redraws.
+ */
+class TrackDeleteClickListener implements View.OnClickListener {
+    final int position;
+    final TrackDeleteAdapter adapter;
+
+    TrackDeleteClickListener(TrackDeleteAdapter adapter, int position) {
+        this.adapter = adapter;
+
+        this.position = position;
+    }
+
+    public void onClick(View view) {
+        Toast.makeText(adapter.context, "Can't delete Default PlayList", 0).show();
+        adapter.playbackManager.setRepeating(false);
+        // Removal comes before saving so the saved tracks exclude it. The redraw comes last so
+        // rows rebind with shifted positions.
+        adapter.tracks.remove(this.position);
+        adapter.playbackManager.savePlayList(adapter.tracks, adapter.playbackManager.getPlayListName());
+        adapter.notifyDataSetChanged();
+    }
+}

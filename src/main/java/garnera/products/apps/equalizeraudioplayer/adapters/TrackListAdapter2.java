@@ -1,0 +1,87 @@
+package garnera.products.apps.equalizeraudioplayer.adapters;
+
+import garnera.products.apps.equalizeraudioplayer.R;
+import garnera.products.apps.equalizeraudioplayer.model.PlaybackManager;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+/**
+ * Lists track names as plain strings. Each item must be a CharSequence, because getView casts it.
+ */
+public class TrackListAdapter2 extends ArrayAdapter {
+
+    PlaybackManager playbackManager = PlaybackManager.getInstance();
+
+    Context context;
+    ArrayList tracks;
+    LayoutInflater inflater;
+
+    public TrackListAdapter2(Context context, int resource, ArrayList tracks){
+        super(context, resource, tracks);
+
+        this.context = context;
+        this.tracks = tracks;
+
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+    }
+
+    @Override
+    public int getCount(){
+        // Counts from the list passed in, so removing from that list shrinks the view after
+        // notifyDataSetChanged.
+        return this.tracks.size();
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent){
+
+        TrackViewHolder2 holder;
+        if (convertView == null) {
+            // A row is inflated once and then reused through the holder tag, so every property
+            // below must be set again on each bind.
+            convertView = inflater.inflate(R.layout.cell_track_list_item, null);
+
+            holder = new TrackViewHolder2(this);
+            holder.trackName = (TextView) convertView.findViewById(R.id.trackName);
+
+            convertView.setTag(holder);
+        } else {
+            holder = (TrackViewHolder2) convertView.getTag();
+        }
+
+        holder.trackName.setText((CharSequence) this.tracks.get(position));
+        holder.trackName.setTextSize(20);
+
+        int selectedPosition = this.playbackManager.getSelectedPosition();
+
+        // Only highlight the selected track when volume and repeat mode hold the same value
+        if(this.playbackManager.getVolume() == (this.playbackManager.getRepeatMode())){
+            if(selectedPosition == position){
+                holder.trackName.setTextColor(Color.GREEN);
+            }else{
+                holder.trackName.setTextColor(Color.parseColor("#ffffff"));
+            }
+        }else{
+            holder.trackName.setTextColor(Color.parseColor("#ffffff"));
+        }
+
+
+        // The font asset is loaded on every bind, and the path must exist in assets or
+        // createFromAsset throws.
+        Typeface type = Typeface.createFromAsset(this.context.getAssets(),"fonts/head.ttf");
+        holder.trackName.setTypeface(type);
+
+        return convertView;
+
+    }
+}

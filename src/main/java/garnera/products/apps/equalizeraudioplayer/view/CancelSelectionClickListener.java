@@ -1,0 +1,23 @@
+package garnera.products.apps.equalizeraudioplayer.view;
+
+import android.view.View;
+
+/**
+ * Leaves both selection modes, redraws both adapters and flips the card back.
+ */
+class CancelSelectionClickListener implements View.OnClickListener{
+	final AlbumsFragment adapter;
+
+	CancelSelectionClickListener(AlbumsFragment adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onClick(View view) {
+		adapter.playlistStore.setShuffled(false);
+		adapter.playlistStore.setReady(false);
+		adapter.albumAdapter.notifyDataSetChanged();
+		adapter.trackAdapter.notifyDataSetChanged();
+		adapter.flipCard();
+	}
+}

@@ -1,0 +1,24 @@
+package garnera.products.apps.equalizeraudioplayer.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Any touch shows the controls panel. Returning false lets the view still handle the touch.
+ */
+class MainTouchListener implements View.OnTouchListener {
+    final MainActivity activity;
+
+    MainTouchListener(MainActivity m) {
+        activity = m;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        activity.controlsPanel.setVisibility(View.VISIBLE);
+        activity.controlsPanel.startAnimation(activity.showAnimation);
+
+        return false;
+    }
+
+}

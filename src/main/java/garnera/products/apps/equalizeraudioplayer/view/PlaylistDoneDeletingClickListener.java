@@ -1,0 +1,22 @@
+package garnera.products.apps.equalizeraudioplayer.view;
+
+import android.view.View;
+
+/**
+ * Leaves playlist delete mode by hiding the done button, clearing the repeating flag and redrawing
+ * the grid.
+ */
+class PlaylistDoneDeletingClickListener implements View.OnClickListener {
+    final PlaylistFragment fragment;
+
+    PlaylistDoneDeletingClickListener(PlaylistFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.doneDeletingPlaylists.setVisibility(View.GONE);
+        fragment.library.setRepeating(false);
+        fragment.playlistAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,22 @@
+package garnera.products.apps.equalizeraudioplayer.view;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class PlaylistTrackClickListener implements AdapterView.OnItemClickListener {
+    final PlaylistFragment fragment;
+
+    PlaylistTrackClickListener(PlaylistFragment f) {
+        fragment = f;
+    }
+
+    public void onItemClick(AdapterView<?> parent, View item, int position, long id) {
+
+        // Ignored while the muted flag marks track delete mode. Otherwise the track at this
+        // position in the current playlist is handed to the track source.
+        if (!fragment.library.isMuted()) {
+            fragment.trackSource.onPlayListSelected(fragment.library.getPlayListName(), position);
+        }
+
+    }
+}

@@ -1,0 +1,31 @@
+package garnera.products.apps.equalizeraudioplayer.view;
+
+/**
+ * Advances the character index; when the current preset is finished, moves on
+ * to the next preset (wrapping around) and restarts the character count.
+ */
+class ProgressTickRunnable implements Runnable {
+    final UiTickRunnable tick;
+
+    ProgressTickRunnable(UiTickRunnable t) {
+        tick = t;
+    }
+
+    public void run() {
+        // The check runs before the increment. With charCount 3, charIndex goes 1, 2, 3, and then
+        // the next tick switches preset and gives 1.
+        if (tick.activity.charIndex == tick.activity.charCount) {
+            ++tick.activity.presetIndex;
+            if (tick.activity.presetIndex >= tick.activity.presets.length) {
+                tick.activity.presetIndex = 0;
+            }
+
+            String[] newPreset = (String[]) tick.activity.presetList.get(tick.activity.presetIndex);
+            tick.activity.charCount = newPreset.length;
+            tick.activity.charIndex = 0;
+        }
+
+        ++tick.activity.charIndex;
+    }
+
+}

@@ -1,0 +1,21 @@
+package garnera.products.apps.equalizeraudioplayer.view;
+
+import android.view.View;
+
+/**
+ * Leaves track delete mode by clearing muted, redrawing the tracks and hiding the done button.
+ */
+class TrackDoneDeletingClickListener implements View.OnClickListener {
+    final PlaylistFragment fragment;
+
+    TrackDoneDeletingClickListener(PlaylistFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.library.setMuted(false);
+        fragment.trackAdapter.notifyDataSetChanged();
+        fragment.doneDeletingTracks.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,23 @@
+package garnera.products.apps.equalizeraudioplayer.view;
+
+import android.view.View;
+
+class TransportAltClickListener implements View.OnClickListener {
+
+	// both branches run the same handler
+	
+	final MainActivity activity;
+	TransportAltClickListener(MainActivity m) { activity = m; }
+	
+	@Override
+	public void onClick(View v) {
+		// The outcome does not depend on transportFlag, and the clicked view is not passed on.
+		if(!activity.transportFlag) {
+			activity.handleTransportClick();
+		} else {
+			activity.handleTransportClick();
+		}
+
+	}
+
+}

@@ -1,0 +1,24 @@
+package garnera.products.apps.equalizeraudioplayer.view;
+
+import garnera.products.apps.equalizeraudioplayer.R;
+
+import android.view.View;
+
+class VolumeBoostClickListener implements View.OnClickListener {
+
+	final MainActivity activity;
+	VolumeBoostClickListener(MainActivity m) { activity = m; }
+
+	@Override
+	public void onClick(View v) {
+		// The flag is flipped first, so its new value picks both the icon and the native call.
+		activity.volumeBoostEnabled = !activity.volumeBoostEnabled;
+		if (activity.volumeBoostEnabled == true) {
+			activity.volumeBoostButton.setImageResource(R.drawable.volumeboost_s);
+			activity.nativeEnableVolumeBooster();
+		} else {
+			activity.volumeBoostButton.setImageResource(R.drawable.volumeboost);
+			activity.nativeDisableVolumeBooster();
+		}
+	}
+}
