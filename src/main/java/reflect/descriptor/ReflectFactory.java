@@ -26,7 +26,7 @@ public final class ReflectFactory
 
   public static InvocationRecord createInvocation(MethodSignature m, Object result, Object instance)
   {
-    return new ProxyInvocation(m, result, instance, NO_ARGS);
+    return new ProxyInvocation(m, instance, result, NO_ARGS);
   }
 
   /**

@@ -62,7 +62,7 @@ import java.util.concurrent.TimeUnit;
  * track selections from the fragments through the three listener interfaces. Worker threads read
  * many of the flags below, which is why so many of them are volatile.
  */
-public class MainActivity extends android.support.v7.app.q implements OnTracksChangedListener, OnPositionSelectedListener, OnPlayListSelectedListener {
+public class MainActivity extends android.support.v4.app.FragmentActivity implements OnTracksChangedListener, OnPositionSelectedListener, OnPlayListSelectedListener {
     public static SongListFragment songListFragment;
     public static PlaylistFragment playlistFragment;
     public static AlbumsFragment albumsFragment;
@@ -104,7 +104,7 @@ public class MainActivity extends android.support.v7.app.q implements OnTracksCh
             albumsView,
             playlistsView;
 
-    android.support.v4.app.aa pagerAdapter;
+    android.support.v4.app.FragmentPagerAdapter pagerAdapter;
     ViewPager pager;
     PlayListStore playListStore = PlayListStore.getInstance();
     boolean pageScrollLocked = false;
@@ -320,7 +320,7 @@ public class MainActivity extends android.support.v7.app.q implements OnTracksCh
     ArrayList featureLists = new ArrayList();
 
     FilePlayThread filePlayThread = null;
-    com.a.a.e isoFile = null;
+    com.coremedia.iso.IsoFile isoFile = null;
 
     /**
      * Polls until the playback head reads 0, with at most 7 sleeps of 50 ms (about 350 ms), then
@@ -627,27 +627,27 @@ public class MainActivity extends android.support.v7.app.q implements OnTracksCh
 
         this.isoFile = null;
         try {
-            this.isoFile = new com.a.a.e(currentPath);
+            this.isoFile = new com.coremedia.iso.IsoFile(currentPath);
         } catch (IOException localIOException1) {
             Log.v("iso file", localIOException1.toString());
             return 0L;
         }
         if (this.isoFile != null) {
-            long l = this.isoFile.a().b().f() / this.isoFile.a().b().d();
-            Iterator localIterator = this.isoFile.a().d().iterator();
+            long l = this.isoFile.getMovieBox().getMovieHeaderBox().getDuration() / this.isoFile.getMovieBox().getMovieHeaderBox().getTimescale();
+            Iterator localIterator = this.isoFile.getMovieBox().getBoxes().iterator();
             // Frame rate of the first video track, 25 when none can be computed
             while (true) {
                 if (localIterator.hasNext()) {
-                    com.a.a.a.a_2 localIsoBox = (com.a.a.a.a_2) localIterator.next();
+                    com.coremedia.iso.boxes.Box localIsoBox = (com.coremedia.iso.boxes.Box) localIterator.next();
                     // Only "trak" boxes whose nested name equals "Video Track" are considered.
-                    if (!localIsoBox.a().equals("trak")) {
+                    if (!localIsoBox.getType().equals("trak")) {
                         continue;
                     }
-                    com.a.a.a.k localTrackBox = (com.a.a.a.k) localIsoBox;
-                    if (!localTrackBox.c().c().d().equals("Video Track")) {
+                    com.coremedia.iso.boxes.TrackBox localTrackBox = (com.coremedia.iso.boxes.TrackBox) localIsoBox;
+                    if (!localTrackBox.getMediaBox().getHandlerBox().getName().equals("Video Track")) {
                         continue;
                     }
-                    long l3 = localTrackBox.b().b().c();
+                    long l3 = localTrackBox.getSampleTableBox().getSampleSizeBox().getSampleCount();
                     // A divisor of 0 or less falls through to the default of 25 instead of
                     // dividing. The division is integer, so any fraction is dropped.
                     if (l > 0L) {
@@ -1208,7 +1208,7 @@ public class MainActivity extends android.support.v7.app.q implements OnTracksCh
         effectsList.setOnItemClickListener(new EffectItemClickListener(this));
         interstitialAd.a(new InterstitialAdHandler(this));
         appName.setOnClickListener(new NoOpClickListener(this));
-        pager.a(new PageChangeListener(this));
+        pager.setOnPageChangeListener(new PageChangeListener(this));
         dockedPlayer.setOnTouchListener(new DockedPlayerTouchListener(this));
         playerLayout.setOnClickListener(new PanelHideClickListener(this));
         playerAlbumArt.setOnClickListener(new HideControlsClickListener(this));
@@ -1502,7 +1502,7 @@ public class MainActivity extends android.support.v7.app.q implements OnTracksCh
 
 
         pager = (ViewPager) findViewById(R.id.my_pager);
-        pagerAdapter = new MainPagerAdapter(n());
+        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
         // Set up ViewPager
         pager.setAdapter(pagerAdapter);
 

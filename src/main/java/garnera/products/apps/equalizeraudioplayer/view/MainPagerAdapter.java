@@ -1,23 +1,25 @@
 package garnera.products.apps.equalizeraudioplayer.view;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Provides three pages: albums, all songs and playlist.
  */
-public class MainPagerAdapter extends android.support.v4.app.aa
+public class MainPagerAdapter extends FragmentPagerAdapter
 {
     private static int pageCount = 3;
 
-    public MainPagerAdapter( android.support.v4.app.t fm )
+    public MainPagerAdapter( FragmentManager fm )
     {
         super( fm );
     }
 
     @Override
-    public int a()
+    public int getCount()
     {
-        // Must match the number of cases handled in a(int).
+        // Must match the number of cases handled in getItem(int).
         return pageCount;
     }
 
@@ -26,7 +28,7 @@ public class MainPagerAdapter extends android.support.v4.app.aa
      * replaces that reference. Positions outside 0 to 2 return null.
      */
     @Override
-    public Fragment a( int position )
+    public Fragment getItem( int position )
     {
         Fragment mainFragment = null;
 

@@ -1,25 +1,25 @@
 package garnera.products.apps.equalizeraudioplayer.view;
 
-import android.support.v4.view.dg;
+import android.support.v4.view.ViewPager;
 
-class PageChangeListener implements dg {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final MainActivity activity;
 	PageChangeListener(MainActivity m) { activity = m; }
 
 	@Override
-	public void a(int state) { 
+	public void onPageSelected(int state) { 
 		activity.pageEventReceived = true;
 		activity.selectPage(state);             
 	}
 
 	@Override
-	public void a(int viewId, float positionOffset, int offsetPixels) { 
+	public void onPageScrolled(int viewId, float positionOffset, int offsetPixels) { 
 		activity.pageEventReceived = true;
 	}
 
 	@Override
-	public void b(int offset) { 
+	public void onPageScrollStateChanged(int offset) { 
 		activity.pageEventReceived = true;
 	}
 }

@@ -46,7 +46,7 @@ public  class SongListFragment extends Fragment {
 	       // These keys must match the ones read back when state is restored.
 	       args.putInt("someInt", position);
 	       args.putString("someTitle", title);
-	       card.c(args);
+	       card.setArguments(args);
 	       // Runs at construction time, before any view exists, and only reads from the
 	       // PlaybackManager singleton.
 	       card.loadPlaylist();
@@ -61,7 +61,7 @@ public  class SongListFragment extends Fragment {
 		 songs = library.getTracks();
 		 okayButton = (ImageView) view.findViewById(R.id.okayAll);
 		 markAllButton = (ImageView) view.findViewById(R.id.markAllAll);
-		 adapter = new AllSongsAdapter (e(), R.layout.cell_all_songs , songs);
+		 adapter = new AllSongsAdapter (getActivity(), R.layout.cell_all_songs , songs);
 		 songList.setAdapter(adapter); 
 		 songList.setOnItemClickListener(new PlaylistItemClickListener(this));
 		 songList.setOnItemLongClickListener(new CardLongClickListener(this));
@@ -75,7 +75,7 @@ public  class SongListFragment extends Fragment {
 		 // element type.
 		 String[] playlist = (String[]) playlistManager.readPlayLists().toArray(playlistName);
 		 if (playlist.length > 0) {
-			 AlertDialog.Builder dialog = new AlertDialog.Builder(e());
+			 AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
 			 dialog.setTitle("Select from PlayLists");
 			 dialog.setItems(playlist, new CardOptionsDialogListener(this));  
 			 dialog.create().show();
@@ -119,18 +119,18 @@ public  class SongListFragment extends Fragment {
 	    super.onAttach(activity);
 	}
 	@Override
-	public void a(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.a(savedInstanceState);
     	    
-       // On first creation position and title keep their defaults. The values come from d(), not
+       // On first creation position and title keep their defaults. The values come from getArguments(), not
        // from savedInstanceState.
        if (savedInstanceState != null) {
-            position = d().getInt("someInt", 0);
-            title = d().getString("someTitle");
+            position = getArguments().getInt("someInt", 0);
+            title = getArguments().getString("someTitle");
         }
 	}
 	public void showToast(String msg) {
-		Toast.makeText(e(), msg, Toast.LENGTH_SHORT).show();
+		Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
 	}
 	public void loadPlaylist() {
 		playlist = playlistManager.getPlayerActivity();

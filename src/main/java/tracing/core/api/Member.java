@@ -1,0 +1,9 @@
+package tracing.core.api;
+
+/**
+ * A described member of a class.
+ */
+public interface Member
+{
+  public abstract int getModifiers();
+}

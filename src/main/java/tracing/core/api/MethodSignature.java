@@ -1,0 +1,8 @@
+package tracing.core.api;
+
+/**
+ * A named method entry; its toString gives the text.
+ */
+public interface MethodSignature
+{
+}
