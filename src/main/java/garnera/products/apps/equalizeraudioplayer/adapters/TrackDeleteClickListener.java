@@ -19,9 +19,11 @@ class TrackDeleteClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Toast.makeText(adapter.context, "Can't delete Default PlayList", 0).show();
         adapter.playbackManager.setRepeating(false);
-        // Removal comes before saving so the saved tracks exclude it. The redraw comes last so
-        // rows rebind with shifted positions.
+        // Removal comes before saving so the saved tracks exclude it. The stored file is deleted
+        // first, because savePlayList appends. The redraw comes last so rows rebind with shifted
+        // positions.
         adapter.tracks.remove(this.position);
+        adapter.playbackManager.deletePlayList(adapter.playbackManager.getPlayListName());
         adapter.playbackManager.savePlayList(adapter.tracks, adapter.playbackManager.getPlayListName());
         adapter.notifyDataSetChanged();
     }

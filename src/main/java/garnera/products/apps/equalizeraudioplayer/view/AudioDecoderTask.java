@@ -8,8 +8,8 @@ import android.os.AsyncTask;
 import java.nio.ByteBuffer;
 
 /**
- * Opens dataSourcePath with two extractors and decodes the first audio track with MediaCodec. It
- * cuts the decoded PCM into frameSize*4-byte chunks for activity.writeFrame.
+ * Opens currentPath with two extractors and decodes the first audio track with MediaCodec. It
+ * cuts the decoded PCM into bufferFrames*4-byte chunks for activity.queueAudio.
  */
 class AudioDecoderTask extends AsyncTask
 {
@@ -26,20 +26,20 @@ class AudioDecoderTask extends AsyncTask
      */
     protected String decodeAudio(String... path)
     {
-        activity.extractor = new MediaExtractor();
-        activity.seekExtractor = new MediaExtractor();
+        activity.extractor1 = new MediaExtractor();
+        activity.extractor2 = new MediaExtractor();
 
         try
         {
-            activity.extractor.setDataSource(activity.dataSourcePath);
+            activity.extractor1.setDataSource(activity.currentPath);
         }
         catch( Exception e )
         {
-            activity.extractor = null;
-            activity.seekExtractor = null;
+            activity.extractor1 = null;
+            activity.extractor2 = null;
             // audioPlaybackTask is cleared on every setup failure, so FilePlayThread stops waiting
             // on a playback task that never runs.
-            activity.resetPlayback();
+            activity.dismissLoading();
 
             activity.audioPlaybackTask = null;
 
@@ -48,13 +48,13 @@ class AudioDecoderTask extends AsyncTask
 
         try
         {
-            activity.seekExtractor.setDataSource(activity.dataSourcePath);
+            activity.extractor2.setDataSource(activity.currentPath);
         }
         catch( Exception e )
         {
-            activity.extractor = null;
-            activity.seekExtractor = null;
-            activity.resetPlayback();
+            activity.extractor1 = null;
+            activity.extractor2 = null;
+            activity.dismissLoading();
 
             activity.audioPlaybackTask = null;
 
@@ -63,9 +63,9 @@ class AudioDecoderTask extends AsyncTask
 
         // audioOnly becomes true if any track is audio, then false if any track is video. A file
         // with both counts as video. A file with neither leaves the previous value.
-        for( int i = 0; i < activity.extractor.getTrackCount(); i++ )
+        for( int i = 0; i < activity.extractor1.getTrackCount(); i++ )
         {
-            MediaFormat format = activity.extractor.getTrackFormat(i);
+            MediaFormat format = activity.extractor1.getTrackFormat(i);
             String mime = format.getString(MediaFormat.KEY_MIME);
 
             if( mime.startsWith( "audio/" ) )
@@ -75,9 +75,9 @@ class AudioDecoderTask extends AsyncTask
             }
         }
 
-        for( int i = 0; i < activity.extractor.getTrackCount(); i++ )
+        for( int i = 0; i < activity.extractor1.getTrackCount(); i++ )
         {
-            MediaFormat format = activity.extractor.getTrackFormat(i);
+            MediaFormat format = activity.extractor1.getTrackFormat(i);
             String mime = format.getString(MediaFormat.KEY_MIME);
 
             if( mime.startsWith( "video/" ) )
@@ -88,55 +88,55 @@ class AudioDecoderTask extends AsyncTask
         }
 
         // Only the first audio track is selected, in both extractors.
-        for( int i = 0; i < activity.extractor.getTrackCount(); i++ )
+        for( int i = 0; i < activity.extractor1.getTrackCount(); i++ )
         {
-            MediaFormat format = activity.extractor.getTrackFormat(i);
+            MediaFormat format = activity.extractor1.getTrackFormat(i);
             String mime = format.getString(MediaFormat.KEY_MIME);
 
             if( mime.startsWith( "audio/" ) )
             {
-                activity.extractor.selectTrack(i);
-                activity.seekExtractor.selectTrack(i);
+                activity.extractor1.selectTrack(i);
+                activity.extractor2.selectTrack(i);
 
                 try
                 {
                     // This failure string makes onDecodeFinished show the unsupported-type
                     // warning.
-                    activity.decoder = MediaCodec.createDecoderByType(mime);
+                    activity.codec1 = MediaCodec.createDecoderByType(mime);
                 }
                 catch( Exception e )
                 {
-                    activity.extractor.release();
-                    activity.seekExtractor.release();
-                    activity.extractor = null;
-                    activity.seekExtractor = null;
-                    activity.waitingForInput = true;
+                    activity.extractor1.release();
+                    activity.extractor2.release();
+                    activity.extractor1 = null;
+                    activity.extractor2 = null;
+                    activity.audioDecoderIdle = true;
                     activity.playbackIdle = true;
 
-                    activity.resetPlayback();
+                    activity.dismissLoading();
 
                     activity.audioPlaybackTask = null;
 
                     return "invalid mime type";
                 }
 
-                if( activity.decoder != null )
+                if( activity.codec1 != null )
                 {
                     try
                     {
-                        activity.decoder.configure(format, null, null, 0);
+                        activity.codec1.configure(format, null, null, 0);
                     }
                     catch( Exception e )
                     {
-                        activity.decoder = null;
-                        activity.extractor.release();
-                        activity.seekExtractor.release();
-                        activity.extractor = null;
-                        activity.seekExtractor = null;
-                        activity.waitingForInput = true;
+                        activity.codec1 = null;
+                        activity.extractor1.release();
+                        activity.extractor2.release();
+                        activity.extractor1 = null;
+                        activity.extractor2 = null;
+                        activity.audioDecoderIdle = true;
                         activity.playbackIdle = true;
 
-                        activity.resetPlayback();
+                        activity.dismissLoading();
 
                         activity.audioPlaybackTask = null;
 
@@ -150,30 +150,30 @@ class AudioDecoderTask extends AsyncTask
 
         // No audio decoder was created, so the video task is started here. The playback task that
         // normally starts it never runs.
-        if( activity.decoder == null )
+        if( activity.codec1 == null )
         {
-            activity.extractor.release();
-            activity.seekExtractor.release();
-            activity.extractor = null;
-            activity.seekExtractor = null;
-            activity.waitingForInput = true;
+            activity.extractor1.release();
+            activity.extractor2.release();
+            activity.extractor1 = null;
+            activity.extractor2 = null;
+            activity.audioDecoderIdle = true;
             activity.playbackIdle = true;
 
             activity.audioPlaybackTask = null;
 
-            activity.videoTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+            activity.videoDecoderTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
 
-            activity.resetPlayback();
+            activity.dismissLoading();
 
             return "decoder is null";
         }
 
-        activity.decoder.start();
+        activity.codec1.start();
 
         // These are buffer arrays. out_buffers must be fetched again on
         // INFO_OUTPUT_BUFFERS_CHANGED.
-        ByteBuffer[] in_buffers = activity.decoder.getInputBuffers();
-        ByteBuffer[] out_buffers = activity.decoder.getOutputBuffers();
+        ByteBuffer[] in_buffers = activity.codec1.getInputBuffers();
+        ByteBuffer[] out_buffers = activity.codec1.getOutputBuffers();
 
         // Stereo is assumed until the output format reports the channel count.
         int channels = 2;
@@ -181,25 +181,25 @@ class AudioDecoderTask extends AsyncTask
 
         // overByteArray holds decoded bytes that did not fill a whole chunk. overRemain counts the
         // valid bytes in it.
-        int channelLength = activity.chunkSize;
+        int channelLength = activity.bufferSize;
         byte[] overByteArray = new byte[channelLength];
 
         int overRemain = 0;
 
         // SEEK_TO_NEXT_SYNC starts at the first sync sample at or after seekPosition.
-        activity.extractor.seekTo(activity.seekPosition, MediaExtractor.SEEK_TO_NEXT_SYNC);
-        activity.seekExtractor.seekTo(activity.seekPosition, MediaExtractor.SEEK_TO_NEXT_SYNC);
-        activity.lastSeekPosition = activity.seekPosition;
+        activity.extractor1.seekTo(activity.seekPosition, MediaExtractor.SEEK_TO_NEXT_SYNC);
+        activity.extractor2.seekTo(activity.seekPosition, MediaExtractor.SEEK_TO_NEXT_SYNC);
+        activity.queuedFrames = activity.seekPosition;
 
         // For audio-only the start position is consumed, so the next start begins at 0 unless it
         // is set again.
         if( activity.audioOnly )
         {
             activity.seekPosition = 0;
-            activity.resetPlayback();
+            activity.dismissLoading();
         }
 
-        activity.decodeRunning = false;
+        activity.decoderDone = false;
         // Playback starts only after the decoder is configured and started.
         activity.audioPlaybackTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         int lastProgress = 0;
@@ -208,9 +208,9 @@ class AudioDecoderTask extends AsyncTask
 
         while( !isCancelled() )
         {
-            if( !activity.playRequested || activity.busy )
+            if( !activity.outputEnabled || activity.switchingTrack )
             {
-                activity.waitingForInput = true;
+                activity.audioDecoderIdle = true;
 
                 try
                 {
@@ -223,7 +223,7 @@ class AudioDecoderTask extends AsyncTask
             }
             else
             {
-                activity.waitingForInput = false;
+                activity.audioDecoderIdle = false;
 
                 if( !allInputExtracted )
                 {
@@ -233,7 +233,7 @@ class AudioDecoderTask extends AsyncTask
                     {
                         // Waits up to 10 ms (10000 µs) for an input buffer. Any exception cancels
                         // the task, which ends the loop on its next check.
-                        inIndex = activity.decoder.dequeueInputBuffer(10000);
+                        inIndex = activity.codec1.dequeueInputBuffer(10000);
                     }
                     catch( Exception e )
                     {
@@ -248,7 +248,7 @@ class AudioDecoderTask extends AsyncTask
 
                         try
                         {
-                            sampleSize = activity.extractor.readSampleData(buffer, 0);
+                            sampleSize = activity.extractor1.readSampleData(buffer, 0);
                         }
                         catch( Exception e )
                         {
@@ -259,15 +259,15 @@ class AudioDecoderTask extends AsyncTask
                         // once, and after that only output is drained.
                         if( sampleSize < 0 )
                         {
-                            activity.decoder.queueInputBuffer(inIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                            activity.codec1.queueInputBuffer(inIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                             allInputExtracted = true;
                         }
                         else
                         {
                             try
                             {
-                                activity.decoder.queueInputBuffer(inIndex, 0, sampleSize, activity.extractor.getSampleTime(), 0);
-                                activity.extractor.advance();
+                                activity.codec1.queueInputBuffer(inIndex, 0, sampleSize, activity.extractor1.getSampleTime(), 0);
+                                activity.extractor1.advance();
                             }
                             catch( Exception e )
                             {
@@ -281,7 +281,7 @@ class AudioDecoderTask extends AsyncTask
 
                 try
                 {
-                    outIndex = activity.decoder.dequeueOutputBuffer(bufInfo, 500);
+                    outIndex = activity.codec1.dequeueOutputBuffer(bufInfo, 500);
                 }
                 catch( Exception e )
                 {
@@ -291,14 +291,14 @@ class AudioDecoderTask extends AsyncTask
                 switch( outIndex )
                 {
                     case MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED:
-                        out_buffers = activity.decoder.getOutputBuffers();
+                        out_buffers = activity.codec1.getOutputBuffers();
                         break;
 
                     // nativeAudioInit runs again only when the sample rate changes. Progress -1
-                    // makes the UI thread call prepareAudioOutput. For example, 44100 Hz gives
+                    // makes the UI thread call reapplyEffect. For example, 44100 Hz gives
                     // about 22.68 µs per sample.
                     case MediaCodec.INFO_OUTPUT_FORMAT_CHANGED:
-                        MediaFormat format = activity.decoder.getOutputFormat();
+                        MediaFormat format = activity.codec1.getOutputFormat();
                         int sampleRate = format.getInteger(MediaFormat.KEY_SAMPLE_RATE);
                         channels = format.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
 
@@ -313,7 +313,7 @@ class AudioDecoderTask extends AsyncTask
                             publishProgress(new Integer[]{ -1 });
                         }
 
-                        activity.microsPerSample = 1000000f / activity.sampleRate;
+                        activity.frameRatio = 1000000f / activity.sampleRate;
                         break;
 
                     case MediaCodec.INFO_TRY_AGAIN_LATER:
@@ -326,19 +326,19 @@ class AudioDecoderTask extends AsyncTask
                         buffer.clear();
 
                         // A pending seek drops this decoded buffer and the leftover bytes, moves
-                        // only the main extractor, and flushes the decoder. A seekTarget of 0
+                        // only the main extractor, and flushes the decoder. A baseFrames of 0
                         // means no seek is pending.
-                        if( activity.seekTarget != 0 )
+                        if( activity.baseFrames != 0 )
                         {
-                            activity.decoder.releaseOutputBuffer(outIndex, true);
-                            activity.extractor.seekTo(activity.seekTarget, MediaExtractor.SEEK_TO_NEXT_SYNC);
-                            activity.seekTarget = 0;
+                            activity.codec1.releaseOutputBuffer(outIndex, true);
+                            activity.extractor1.seekTo(activity.baseFrames, MediaExtractor.SEEK_TO_NEXT_SYNC);
+                            activity.baseFrames = 0;
                             overRemain = 0;
-                            activity.decoder.flush();
+                            activity.codec1.flush();
 
                             if( activity.audioOnly )
                             {
-                                activity.audioReady = true;
+                                activity.audioQueueEmpty = true;
 
                                 // Progress -2 re-enables the seek bar on the UI thread.
                                 publishProgress(new Integer[]{ -2 });
@@ -350,13 +350,13 @@ class AudioDecoderTask extends AsyncTask
                         {
                             if( activity.audioOnly )
                             {
-                                activity.presentationTimeUs = bufInfo.presentationTimeUs;
+                                activity.playedFrames = bufInfo.presentationTimeUs;
                             }
 
                             if( newout.length > 0 )
                             {
                                 int inactualLength = newout.length;
-                                int outLength = activity.frameSize * 4;
+                                int outLength = activity.bufferFrames * 4;
 
                                 byte[] processOut;
                                 byte[] doubledOut;
@@ -386,7 +386,7 @@ class AudioDecoderTask extends AsyncTask
                                 // newout length is equal to chunk length
                                 if( inactualLength == outLength )
                                 {
-                                    byte[] tmp = new byte[ activity.frameSize * 4 ];
+                                    byte[] tmp = new byte[ activity.bufferFrames * 4 ];
                                     if( overRemain > 0 )
                                     {
                                         for( int jj = 0; jj < overRemain; jj++ )
@@ -403,12 +403,12 @@ class AudioDecoderTask extends AsyncTask
                                         idx++;
                                     }
 
-                                    // If writeFrame fails, the output buffer is released and the
+                                    // If queueAudio fails, the output buffer is released and the
                                     // rest of this decoded buffer is dropped.
-                                    boolean result = activity.writeFrame(tmp);
+                                    boolean result = activity.queueAudio(tmp);
                                     if( !result )
                                     {
-                                        activity.decoder.releaseOutputBuffer(outIndex, true);
+                                        activity.codec1.releaseOutputBuffer(outIndex, true);
                                         break;
                                     }
 
@@ -423,7 +423,7 @@ class AudioDecoderTask extends AsyncTask
                                     // newout length is larger than chunk length
                                     if( inactualLength > outLength )
                                     {
-                                        byte[] tmp = new byte[ activity.frameSize * 4 ];
+                                        byte[] tmp = new byte[ activity.bufferFrames * 4 ];
                                         if( overRemain > 0 )
                                         {
                                             for( int jj = 0; jj < overRemain; jj++ )
@@ -437,10 +437,10 @@ class AudioDecoderTask extends AsyncTask
                                             tmp[ jj + overRemain ] = processOut[ jj + 0 ];
                                         }
 
-                                        boolean result = activity.writeFrame( tmp );
+                                        boolean result = activity.queueAudio( tmp );
                                         if( !result )
                                         {
-                                            activity.decoder.releaseOutputBuffer(outIndex, true);
+                                            activity.codec1.releaseOutputBuffer(outIndex, true);
                                             overRemain = 0;
                                             break;
                                         }
@@ -451,14 +451,14 @@ class AudioDecoderTask extends AsyncTask
 
                                         while( overRemain > outLength )
                                         {
-                                            byte[] subChunk = new byte[ activity.frameSize * 4 ];
+                                            byte[] subChunk = new byte[ activity.bufferFrames * 4 ];
 
                                             for( int jj = 0; jj < outLength; jj++ )
                                             {
                                                 subChunk[ jj ] = processOut[ jj + idx ];
                                             }
 
-                                            boolean res = activity.writeFrame( subChunk );
+                                            boolean res = activity.queueAudio( subChunk );
                                             if( !res )
                                             {
                                                 // A failed write stops further chunks from this
@@ -477,7 +477,7 @@ class AudioDecoderTask extends AsyncTask
                                     }
                                     else
                                     {
-                                        byte[] tmp = new byte[ activity.frameSize * 4 ];
+                                        byte[] tmp = new byte[ activity.bufferFrames * 4 ];
 
                                         // The leftover plus this buffer makes exactly one chunk,
                                         // so nothing is kept.
@@ -499,10 +499,10 @@ class AudioDecoderTask extends AsyncTask
                                                 idx++;
                                             }
 
-                                            boolean result = activity.writeFrame( tmp );
+                                            boolean result = activity.queueAudio( tmp );
                                             if( !result )
                                             {
-                                                activity.decoder.releaseOutputBuffer(outIndex, true);
+                                                activity.codec1.releaseOutputBuffer(outIndex, true);
                                                 overRemain = 0;
                                                 break;
                                             }
@@ -526,10 +526,10 @@ class AudioDecoderTask extends AsyncTask
                                                     idx++;
                                                 }
 
-                                                boolean result = activity.writeFrame( tmp );
+                                                boolean result = activity.queueAudio( tmp );
                                                 if( !result )
                                                 {
-                                                    activity.decoder.releaseOutputBuffer(outIndex, true);
+                                                    activity.codec1.releaseOutputBuffer(outIndex, true);
                                                     break;
                                                 }
 
@@ -555,31 +555,31 @@ class AudioDecoderTask extends AsyncTask
                             }
                             try
                             {
-                                activity.decoder.releaseOutputBuffer(outIndex, true);
+                                activity.codec1.releaseOutputBuffer(outIndex, true);
                             }
                             catch( Exception e )
                             {
                                 cancel(true);
                             }
 
-                            // showFirstFrame and progress 0 repeat for each buffer until the UI
-                            // thread clears needsReset.
-                            if( activity.needsReset && activity.audioOnly )
+                            // pauseBriefly and progress 0 repeat for each buffer until the UI
+                            // thread clears audioEnded.
+                            if( activity.audioEnded && activity.audioOnly )
                             {
-                                activity.showFirstFrame();
+                                activity.pauseBriefly();
 
                                 publishProgress(new Integer[]{ 0 });
                             }
 
                             if( activity.audioOnly )
                             {
-                                // Position is scaled to progressMax. For example, 30000 of 120000
-                                // ms with 1000 gives 250. If durationMs is 0, the float division
+                                // Position is scaled to durationSeconds. For example, 30000 of 120000
+                                // ms with 1000 gives 250. If duration is 0, the float division
                                 // gives Integer.MAX_VALUE, or 0 at time 0.
                                 long timeMs = bufInfo.presentationTimeUs / 1000;
-                                float total = activity.durationMs;
+                                float total = activity.duration;
                                 float current = timeMs;
-                                int result = (int) ((current / total) * activity.progressMax);
+                                int result = (int) ((current / total) * activity.durationSeconds);
 
                                 if( lastProgress != result )
                                 {
@@ -599,14 +599,14 @@ class AudioDecoderTask extends AsyncTask
             }
         }
 
-        activity.decodeRunning = true;
-        activity.waitingForInput = true;
+        activity.decoderDone = true;
+        activity.audioDecoderIdle = true;
 
         return "decoder is going to stop and release, extractor release";
     }
 
     /**
-     * Runs on the UI thread. Setting decodeFinished lets the playback loop end once its queue is
+     * Runs on the UI thread. Setting audioDecodeDone lets the playback loop end once its queue is
      * empty. Only the mime and config failures show a dialog.
      */
     protected void onDecodeFinished(String result)
@@ -615,14 +615,14 @@ class AudioDecoderTask extends AsyncTask
 
         if( result.compareTo( "decoder is going to stop and release, extractor release" ) == 0 )
         {
-            activity.decodeFinished = true;
+            activity.audioDecodeDone = true;
             activity.seekBar.setEnabled(false);
         }
         else
         {
             if( result.compareTo( "invalid mime type" ) == 0 || result.compareTo( "decoder config failed" ) == 0 )
             {
-                activity.showMessage("Warning!", "Decoder is not supported for the selected file type" );
+                activity.showAlert("Warning!", "Decoder is not supported for the selected file type" );
             }
         }
     }
@@ -644,17 +644,17 @@ class AudioDecoderTask extends AsyncTask
         }
         else if( i[ 0 ] == -1 )
         {
-            activity.prepareAudioOutput();
+            activity.reapplyEffect();
         }
         else
         {
-            if( activity.needsReset && activity.audioOnly )
+            if( activity.audioEnded && activity.audioOnly )
             {
-                activity.needsReset = false;
-                activity.refreshControls();
+                activity.audioEnded = false;
+                activity.togglePlayback();
                 activity.seekBar.setEnabled(false);
-                activity.nextButton.setEnabled(true);
-                activity.prevButton.setEnabled(true);
+                activity.forwardButton.setEnabled(true);
+                activity.backwardButton.setEnabled(true);
             }
 
             activity.seekBar.setProgress(i[0]);

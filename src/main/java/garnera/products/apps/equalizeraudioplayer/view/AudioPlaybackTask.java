@@ -6,7 +6,7 @@ import android.media.AudioTrack;
 import android.os.AsyncTask;
 
 /**
- * Takes decoded PCM chunks from activity.pcmQueue, runs them through nativeAudioProcessor and
+ * Takes decoded PCM chunks from activity.tracks, runs them through nativeAudioProcessor and
  * writes them to activity.audioTrack. AudioDecoderTask starts it once its decoder is running.
  */
 public class AudioPlaybackTask extends AsyncTask
@@ -21,27 +21,27 @@ public class AudioPlaybackTask extends AsyncTask
     protected Integer playAudio(Void... data)
     {
         byte pcmBuffer[] = null;
-        // Bytes per chunk are frameSize frames × 2 channels × 2 bytes. For example, frameSize 1024
+        // Bytes per chunk are bufferFrames frames × 2 channels × 2 bytes. For example, bufferFrames 1024
         // gives 4096. Every queued buffer is processed and written with this length, so it must be
         // at least this long.
-        int playbackLength = activity.frameSize * 2 * 2;
+        int playbackLength = activity.bufferFrames * 2 * 2;
 
-        activity.bytesWritten = 0;
-        activity.startingPlayback = true;
-        activity.playbackOffset = 0;
-        activity.seekOffset = 0;
-        // An AsyncTask can be executed only once, so videoTask must be a fresh, unstarted instance
+        activity.lastFrames = 0;
+        activity.firstFrame = true;
+        activity.headOffset = 0;
+        activity.headLast = 0;
+        // An AsyncTask can be executed only once, so videoDecoderTask must be a fresh, unstarted instance
         // here.
-        activity.videoTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+        activity.videoDecoderTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
 
-        // After decodeFinished the loop keeps going until every queued buffer has been played.
-        while( !isCancelled() && ( !activity.decodeFinished || activity.pcmQueue.size() > 0 ) )
+        // After audioDecodeDone the loop keeps going until every queued buffer has been played.
+        while( !isCancelled() && ( !activity.audioDecodeDone || activity.tracks.size() > 0 ) )
         {
-            if( activity.audioReady )
+            if( activity.audioQueueEmpty )
             {
                 // While paused or busy, this polls every 5 ms and reports idle. An interrupt
                 // cancels the task.
-                if( !activity.playRequested || activity.busy )
+                if( !activity.outputEnabled || activity.switchingTrack )
                 {
                     activity.playbackIdle = true;
 
@@ -58,7 +58,7 @@ public class AudioPlaybackTask extends AsyncTask
                 {
                     activity.playbackIdle = false;
 
-                    if( activity.pcmQueue.size() >= 1 )
+                    if( activity.tracks.size() >= 1 )
                     {
                         pcmBuffer = null;
 
@@ -66,8 +66,8 @@ public class AudioPlaybackTask extends AsyncTask
                         {
                             // The head of the queue is read and removed together under queueLock.
                             activity.queueLock.acquire();
-                            pcmBuffer = (byte[]) activity.pcmQueue.get( 0 );
-                            activity.pcmQueue.remove( 0 );
+                            pcmBuffer = (byte[]) activity.tracks.get( 0 );
+                            activity.tracks.remove( 0 );
                         }
                         catch( InterruptedException ie )
                         {
@@ -83,7 +83,7 @@ public class AudioPlaybackTask extends AsyncTask
                         if( pcmBuffer != null )
                         {
                             // leave the buffer unprocessed while a reverb preset is being loaded
-                            if( !activity.reverbBusy )
+                            if( !activity.decoderStopped )
                             {
                                 // The buffer is processed in place, with the same array as source
                                 // and destination.
@@ -97,16 +97,16 @@ public class AudioPlaybackTask extends AsyncTask
                             if( written != AudioTrack.ERROR_INVALID_OPERATION && written != AudioTrack.ERROR_BAD_VALUE )
                             {
                                 // hold back the start of playback until enough data has been written
-                                if (activity.startingPlayback) {
-                                    // play() starts once bytesWritten reaches prebufferBytes. For
+                                if (activity.firstFrame) {
+                                    // play() starts once lastFrames reaches frameCount. For
                                     // example, 16384 with 4096-byte chunks starts after the fourth
                                     // write. The count uses the chunk length, not the returned
                                     // count.
-                                    activity.bytesWritten += playbackLength;
+                                    activity.lastFrames += playbackLength;
 
-                                    if(activity.bytesWritten >= activity.prebufferBytes) {
+                                    if(activity.lastFrames >= activity.frameCount) {
                                         activity.audioTrack.play();
-                                        activity.startingPlayback = false;
+                                        activity.firstFrame = false;
                                     }
                                 }
                             }
@@ -160,49 +160,49 @@ public class AudioPlaybackTask extends AsyncTask
         }
 
         // Both extractors are released whenever the decoder is non-null.
-        if( activity.decoder != null )
+        if( activity.codec1 != null )
         {
-            activity.decoder.stop();
-            activity.decoder.release();
-            activity.extractor.release();
-            activity.seekExtractor.release();
+            activity.codec1.stop();
+            activity.codec1.release();
+            activity.extractor1.release();
+            activity.extractor2.release();
 
-            activity.decoder = null;
-            activity.extractor = null;
-            activity.seekExtractor = null;
+            activity.codec1 = null;
+            activity.extractor1 = null;
+            activity.extractor2 = null;
         }
 
-        activity.playButtonTop.setImageResource(R.drawable.play_circle);
-        activity.playButtonBottom.setImageResource(R.drawable.play_circle);
+        activity.playButton.setImageResource(R.drawable.play_circle);
+        activity.dockedPlay.setImageResource(R.drawable.play_circle);
 
         if( activity.audioOnly )
         {
-            activity.started = false;
+            activity.playing = false;
             activity.stopping = false;
 
-            activity.seekBar.setProgress(activity.progressMax);
+            activity.seekBar.setProgress(activity.durationSeconds);
         }
 
-        // If decodeFinished stayed true, the next playback loop would stop as soon as its queue
+        // If audioDecodeDone stayed true, the next playback loop would stop as soon as its queue
         // ran empty.
-        activity.decodeFinished = false;
+        activity.audioDecodeDone = false;
 
         if( activity.audioOnly )
         {
-            if( activity.playlistItems.size() == 1 )
+            if( activity.trackList.size() == 1 )
             {
-                activity.needsReset = true;
-                activity.refreshControls();
+                activity.audioEnded = true;
+                activity.togglePlayback();
             }
             else
             {
-                activity.advancePlayback();
+                activity.playNext();
             }
 
-            activity.nextButton.setEnabled(true);
-            activity.prevButton.setEnabled(true);
+            activity.forwardButton.setEnabled(true);
+            activity.backwardButton.setEnabled(true);
 
-            activity.busy = false;
+            activity.switchingTrack = false;
         }
     }
 
@@ -222,43 +222,43 @@ public class AudioPlaybackTask extends AsyncTask
             activity.audioTrack.stop();
         }
 
-        if( activity.decoder != null )
+        if( activity.codec1 != null )
         {
-            activity.decoder.stop();
-            activity.decoder.release();
-            activity.extractor.release();
-            activity.seekExtractor.release();
+            activity.codec1.stop();
+            activity.codec1.release();
+            activity.extractor1.release();
+            activity.extractor2.release();
 
-            activity.decoder = null;
-            activity.extractor = null;
-            activity.seekExtractor = null;
+            activity.codec1 = null;
+            activity.extractor1 = null;
+            activity.extractor2 = null;
         }
 
-        if( activity.videoSource != null )
+        if( activity.currentPath != null )
         {
-            if( !activity.videoTask.isCancelled() )
+            if( !activity.videoDecoderTask.isCancelled() )
             {
-                activity.videoTask.cancel(true);
+                activity.videoDecoderTask.cancel(true);
             }
         }
         else
         {
-            activity.busy = false;
+            activity.switchingTrack = false;
         }
 
-        // For audio-only, a pending replay is consumed here. Otherwise replayPending is set.
-        if( activity.replayRequested && activity.audioOnly )
+        // For audio-only, a pending replay is consumed here. Otherwise playbackDone is set.
+        if( activity.userAction && activity.audioOnly )
         {
-            activity.started = false;
+            activity.playing = false;
             activity.stopping = false;
-            activity.replayRequested = false;
-            activity.refreshControls();
+            activity.userAction = false;
+            activity.togglePlayback();
         }
         else
         {
             if( activity.audioOnly )
             {
-                activity.replayPending = true;
+                activity.playbackDone = true;
             }
         }
     }

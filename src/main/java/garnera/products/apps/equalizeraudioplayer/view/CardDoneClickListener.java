@@ -19,7 +19,7 @@ class CardDoneClickListener implements View.OnClickListener {
         fragment.okayButton.setVisibility(View.GONE);
         fragment.markAllButton.setVisibility(View.GONE);
         fragment.adapter.notifyDataSetChanged();
-        if (fragment.adapter.selected.contains(true)) {
+        if (fragment.adapter.checked.contains(true)) {
             fragment.showPlaylistPicker();
         } else {
             fragment.showToast("You Have Selected Nothing...!");

@@ -18,7 +18,7 @@ class CardLongClickListener implements AdapterView.OnItemLongClickListener {
 
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
-        fragment.adapter.clearSelection();
+        fragment.adapter.resetChecked();
         fragment.playlistManager.setPlaying(true);
         fragment.okayButton.setVisibility(View.VISIBLE);
         fragment.adapter.notifyDataSetChanged();

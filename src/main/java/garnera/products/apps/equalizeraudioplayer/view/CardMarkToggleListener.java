@@ -18,11 +18,11 @@ class CardMarkToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!fragment.allSelected) {
-            fragment.adapter.selectAll();
+            fragment.adapter.checkAll();
             fragment.adapter.notifyDataSetChanged();
             fragment.markAllButton.setImageResource(R.drawable.cancel);
         } else {
-            fragment.adapter.clearSelection();
+            fragment.adapter.resetChecked();
             fragment.adapter.notifyDataSetChanged();
             fragment.markAllButton.setImageResource(R.drawable.mark);
         }

@@ -14,6 +14,6 @@ class CardOptionsDialogListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, final int whichButton) {
 
-        fragment.savePlaylist(whichButton, fragment.adapter.selected);
+        fragment.savePlaylist(whichButton, fragment.adapter.checked);
     }
 }

@@ -16,27 +16,27 @@ class EffectItemClickListener implements AdapterView.OnItemClickListener {
 	 */
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		if (activity.effectGroup == 0) {
-			String str = (String) activity.convolutionPresets.get(position);
-			activity.effectState.setGroup(1);
-			activity.effectState.setIndex(position);
-			activity.showEffectName(str);
+		if (activity.pendingIndex == 0) {
+			String str = (String) activity.reverbNames.get(position);
+			activity.playbackManager.setVolume(1);
+			activity.playbackManager.setSelectedPosition(position);
+			activity.showToast(str);
 			activity.nativeConvBypassOthers();
-			activity.reverbIndex = position;
-			activity.reverbRunnable = new ReverbPresetRunnable(activity);
+			activity.convIndex = position;
+			activity.progressRunnable = new ReverbPresetRunnable(activity);
 			// Any earlier reverb thread is interrupted and dropped, without being joined, before a
 			// new one starts.
-			if (activity.reverbThread != null) {
-				if (activity.reverbThread.isAlive() == true) activity.reverbThread.interrupt();
-				activity.reverbThread = null;
+			if (activity.playbackThread != null) {
+				if (activity.playbackThread.isAlive() == true) activity.playbackThread.interrupt();
+				activity.playbackThread = null;
 			}
-			activity.reverbThread = new Thread (activity.reverbRunnable); 
-			activity.reverbThread.start();
-		} else if (activity.effectGroup == 1) {
-			String str = (String) activity.consolePresets.get(position);
-			activity.showEffectName(str);
-			activity.effectState.setGroup(2);
-			activity.effectState.setIndex(position);
+			activity.playbackThread = new Thread (activity.progressRunnable); 
+			activity.playbackThread.start();
+		} else if (activity.pendingIndex == 1) {
+			String str = (String) activity.consNames.get(position);
+			activity.showToast(str);
+			activity.playbackManager.setVolume(2);
+			activity.playbackManager.setSelectedPosition(position);
 			activity.nativeConsBypassOthers();
 			// Cases 7 here and 3 in the special group call nativeBypassEffects.
 			switch (position) {
@@ -60,11 +60,11 @@ class EffectItemClickListener implements AdapterView.OnItemClickListener {
 			case 17: activity.nativeConsWhisles(); break;
 			case 18: activity.nativeConsDance(); break;
 			}
-		} else if (activity.effectGroup == 2) {
-			String str = (String) activity.specialPresets.get(position);
-			activity.showEffectName(str);
-			activity.effectState.setGroup(3);
-			activity.effectState.setIndex(position);
+		} else if (activity.pendingIndex == 2) {
+			String str = (String) activity.specNames.get(position);
+			activity.showToast(str);
+			activity.playbackManager.setVolume(3);
+			activity.playbackManager.setSelectedPosition(position);
 			activity.nativeSpecBypassOthers();
 			switch (position) {
 			case 0: activity.nativeSpecEcho(); break;
@@ -81,6 +81,6 @@ class EffectItemClickListener implements AdapterView.OnItemClickListener {
 
 		}
 
-		activity.effectAdapter.notifyDataSetChanged();
+		activity.effectsAdapter.notifyDataSetChanged();
 	}
 }

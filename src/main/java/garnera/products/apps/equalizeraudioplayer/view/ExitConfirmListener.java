@@ -11,7 +11,7 @@ class ExitConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Order: dismiss the dialog, release the activity's resources, then finish it.
 		dialog.dismiss();
-		activity.releaseResources();
+		activity.stopPlayback();
 		activity.finish();
 
 	}

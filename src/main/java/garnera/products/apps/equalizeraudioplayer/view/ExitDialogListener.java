@@ -9,7 +9,7 @@ class ExitDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Finishes without calling releaseResources, unlike ExitConfirmListener.
+		// Finishes without calling stopPlayback, unlike ExitConfirmListener.
 		activity.finish();
 	}
 

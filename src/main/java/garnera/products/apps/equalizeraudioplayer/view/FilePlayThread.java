@@ -5,7 +5,7 @@ import android.util.Log;
 
 /**
  * Ends any running decoder, playback and video tasks and waits for them to stop. It then creates
- * fresh tasks and starts decoding activity.dataSourcePath.
+ * fresh tasks and starts decoding activity.currentPath.
  */
 class FilePlayThread extends Thread
 {
@@ -45,7 +45,7 @@ class FilePlayThread extends Thread
 
                     if( activity.audioDecoderTask.isCancelled() && activity.audioPlaybackTask.isCancelled() )
                     {
-                        activity.videoTask.cancel(true);
+                        activity.videoDecoderTask.cancel(true);
                     }
 
                     Log.v( "startFilePlay:", "waiting for audio decoder and playback tasks start..." );
@@ -76,14 +76,14 @@ class FilePlayThread extends Thread
                 // Old references are dropped only after the tasks have left PENDING and RUNNING.
                 activity.audioDecoderTask = null;
                 activity.audioPlaybackTask = null;
-                activity.videoTask = null;
+                activity.videoDecoderTask = null;
             }
         }
         else
         {
-            if( activity.videoTask != null )
+            if( activity.videoDecoderTask != null )
             {
-                while( activity.videoTask.getStatus() == AsyncTask.Status.PENDING )
+                while( activity.videoDecoderTask.getStatus() == AsyncTask.Status.PENDING )
                 {
                     try
                     {
@@ -103,12 +103,12 @@ class FilePlayThread extends Thread
                         {
                             if( activity.audioPlaybackTask.isCancelled() )
                             {
-                                activity.videoTask.cancel(true);
+                                activity.videoDecoderTask.cancel(true);
                             }
                         }
                         else
                         {
-                            activity.videoTask.cancel(true);
+                            activity.videoDecoderTask.cancel(true);
                         }
                     }
 
@@ -117,7 +117,7 @@ class FilePlayThread extends Thread
 
                 // Shuts down in order. The decoder goes first, playback once the decoder is
                 // FINISHED, and video once playback is FINISHED.
-                while( activity.videoTask.getStatus() == AsyncTask.Status.RUNNING )
+                while( activity.videoDecoderTask.getStatus() == AsyncTask.Status.RUNNING )
                 {
                     if( activity.audioDecoderTask.getStatus() == AsyncTask.Status.RUNNING )
                     {
@@ -136,12 +136,12 @@ class FilePlayThread extends Thread
                             else if( activity.audioPlaybackTask.getStatus() == AsyncTask.Status.FINISHED )
                             {
                                 Log.v("videoDecoderThread:", "canel called from running state in startFilePlay");
-                                activity.videoTask.cancel(true);
+                                activity.videoDecoderTask.cancel(true);
                             }
                         }
                         else
                         {
-                            activity.videoTask.cancel(true);
+                            activity.videoDecoderTask.cancel(true);
                         }
                     }
 
@@ -160,27 +160,27 @@ class FilePlayThread extends Thread
 
                 activity.audioDecoderTask = null;
                 activity.audioPlaybackTask = null;
-                activity.videoTask = null;
+                activity.videoDecoderTask = null;
             }
         }
 
-        // The decoder and playback loops idle while busy is set, so it is cleared before the new
-        // tasks start.
-        activity.busy = false;
+        // The decoder and playback loops idle while switchingTrack is set, so it is cleared before
+        // the new tasks start.
+        activity.switchingTrack = false;
 
         // Only the decoder is executed here. It starts the playback task, and playback starts the
         // video task.
         activity.audioDecoderTask = new AudioDecoderTask(activity);
         activity.audioPlaybackTask = new AudioPlaybackTask(activity);
-        activity.videoTask = new VideoDecoderTask(activity);
+        activity.videoDecoderTask = new VideoDecoderTask(activity);
 
-        activity.audioDecoderTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{ activity.dataSourcePath });
+        activity.audioDecoderTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{ activity.currentPath });
 
-        // The decoder loop idles until playRequested is set.
-        activity.started = true;
+        // The decoder loop idles until outputEnabled is set.
+        activity.playing = true;
         activity.stopping = false;
-        activity.cancelRequested = false;
-        activity.threadActive = true;
-        activity.playRequested = true;
+        activity.stopRequested = false;
+        activity.started = true;
+        activity.outputEnabled = true;
     }
 }

@@ -14,7 +14,7 @@ class HideControlsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.controlsPanel.startAnimation(activity.hideAnimation);
-        activity.controlsPanel.setVisibility(View.GONE);
+        activity.playerLayout.startAnimation(activity.slideDownAnim);
+        activity.playerLayout.setVisibility(View.GONE);
     }
 }

@@ -10,7 +10,7 @@ class InterstitialAdHandler extends com.google.android.gms.ads.a_2 {
     @Override
     public void a() {
        // Forwards a() to the activity with no arguments.
-       activity.handleInterstitialEvent(); 
+       activity.loadAd(); 
     }
 
 }

@@ -16,7 +16,7 @@ class LoadMediaTask extends AsyncTask<String, String, String> {
     @Override
     protected String doInBackground(String... arg0) {
         loader.loadSongs();
-        loader.library.save(loader.allSongs);
+        loader.library.setTracks(loader.allSongs);
         return null;
     }
 

@@ -71,6 +71,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
     ImageView effect1, effect2, effect3;
     ListView effectsList;
     RelativeLayout effectsLayout;
+    boolean panelVisible = false;
     SeekBar seekBar;
     ImageView eqMain;
     TextView rightSeekText, leftSeekText;
@@ -159,7 +160,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
     boolean playing = false; // True if currently playing
     boolean userAction = false;
     private boolean resumeAllowed = true;
-    private boolean stopRequested = false;
+    boolean stopRequested = false;
 
     boolean switchingTrack = false;
     /**
@@ -169,7 +170,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
     volatile boolean outputEnabled = true;
 
     boolean loadingTrack = false;
-    private boolean decoderDone = false;
+    boolean decoderDone = false;
     boolean skipFlag = false;
     /**
      * One fair permit. Adds to tracks are mutually exclusive, and waiting threads get the permit
@@ -195,7 +196,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
     int bufferSize = 1024 * 8;
     private int specIndex = -1;
     private int consIndex = -1;
-    private int convIndex = -1;
+    int convIndex = -1;
     private int auxIndex = -1;
     private int presetIndex = -1;
     private int effectType = -1;
@@ -439,7 +440,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
      * Formats milliseconds as "hh : mm : ss" with zero padding. For example, 3,725,000 ms gives
      * "01 : 02 : 05".
      */
-    private String formatTime(long time) {
+    String formatTime(long time) {
         long s = time / 1000;
         long m = s / 60;
         long h = m / 60;
@@ -515,7 +516,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
      * are queued, checking every 25 ms. The wait ends when stopping is set or the decoder task is
      * cancelled, and an interrupt cancels the task. Always returns true.
      */
-    private boolean queueAudio(byte[] paramArrayOfByte) {
+    boolean queueAudio(byte[] paramArrayOfByte) {
         try {
             this.queueLock.acquire();
             this.tracks.add(paramArrayOfByte);
@@ -868,6 +869,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
                     if (ifBe) {
                         this.backwardButton.setEnabled(true);
                     }
+                    this.playButton.setEnabled(true);
                     return;
                 }
                 // The value is parsed as milliseconds. A null means no duration was found, and the
@@ -883,6 +885,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
                     if (ifBe) {
                         this.backwardButton.setEnabled(true);
                     }
+                    this.playButton.setEnabled(true);
                 } else {
                     this.metadataRetriever = null;
                     if (!seekBar.isEnabled()) {
@@ -981,8 +984,8 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
         }
 
         // Keeps the tracked position in the song list in step with the new index.
-        if (playbackManager.isTrackingPosition()) {
-            playbackManager.setCurrentPosition(index);
+        if (playbackManager.isBusy()) {
+            playbackManager.setCurrentIndex(index);
             songListFragment.adapter.notifyDataSetChanged();
         }
 
@@ -994,10 +997,10 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
     @Override
     public void onPositionSelected(int position) {
         trackList.clear();
-        trackList.addAll(playListStore.getSongs());
+        trackList.addAll(playListStore.getTracks());
         playSong((Song) trackList.get(position));
         currentTrackIndex = position;
-        playbackManager.setPlayingAllSongs(true);
+        playbackManager.setBusy(true);
     }
 
     /**
@@ -1006,7 +1009,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
      * placeholder drawable.
      */
     public void playSong(Song song) {
-        String title = song.getTitle();
+        String title = song.getDisplayName();
         String artist = song.getArtist();
         String path = song.getPath();
         String albumName = song.getAlbum();
@@ -1059,12 +1062,12 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
     @Override
     public void onPlayListSelected(String name, int trackIndex) {
         ArrayList temp = new ArrayList();
-        temp.addAll(playbackManager.getPlayListSongs(name));
+        temp.addAll(playbackManager.loadPlayList(name));
         trackList.clear();
         trackList.addAll(temp);
         playSong((Song) temp.get(trackIndex));
         currentTrackIndex = trackIndex;
-        playbackManager.setPlayingAllSongs(false);
+        playbackManager.setBusy(false);
     }
     /**
      * Each call builds a fresh builder and dialog, and the previous builder reference is
@@ -1087,7 +1090,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
         trackList.addAll(tracks);
         playSong((Song) tracks.get(position));
         currentTrackIndex = position;
-        playbackManager.setPlayingAllSongs(false);
+        playbackManager.setBusy(false);
     }
 
     /**
@@ -1114,8 +1117,8 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
             }
         }
 
-        if (playbackManager.isTrackingPosition()) {
-            playbackManager.setCurrentPosition(index);
+        if (playbackManager.isBusy()) {
+            playbackManager.setCurrentIndex(index);
             songListFragment.adapter.notifyDataSetChanged();
         }
 
@@ -1135,8 +1138,8 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
             albumsView.setTextColor(Color.parseColor("#ffffff"));
             playlistsView.setTextColor(Color.parseColor("#757575"));
             allSongsView.setTextColor(Color.parseColor("#757575"));
-            playbackManager.setAlbumSelected(false);
-            playbackManager.setAlbumTrackSelected(false);
+            playbackManager.setShuffled(false);
+            playbackManager.setReady(false);
             if (albumsFragment != null) {
                 albumsFragment.albumAdapter.notifyDataSetChanged();
                 if (albumsFragment.trackAdapter != null)
@@ -1146,7 +1149,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
             if (!pageScrollLocked) {
                 pager.setCurrentItem(1, true);
             }
-            playbackManager.setTrackingPosition(false);
+            playbackManager.setBusy(false);
             songListFragment.adapter.notifyDataSetChanged();
             albumsView.setTextColor(Color.parseColor("#757575"));
             playlistsView.setTextColor(Color.parseColor("#757575"));
@@ -1204,15 +1207,21 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
         nativeResumeOutput();
         this.outputEnabled = true;
     }
+    /**
+     * Redraws the effect rows after a tab change.
+     */
+    void updateList() {
+        effectsList.invalidateViews();
+    }
     public void setupListeners() {
         effectsList.setOnItemClickListener(new EffectItemClickListener(this));
         interstitialAd.a(new InterstitialAdHandler(this));
         appName.setOnClickListener(new NoOpClickListener(this));
         pager.setOnPageChangeListener(new PageChangeListener(this));
-        dockedPlayer.setOnTouchListener(new DockedPlayerTouchListener(this));
+        dockedPlayer.setOnTouchListener(new MainTouchListener(this));
         playerLayout.setOnClickListener(new PanelHideClickListener(this));
         playerAlbumArt.setOnClickListener(new HideControlsClickListener(this));
-        volumeButton.setOnClickListener(new VolumeButtonClickListener(this));
+        volumeButton.setOnClickListener(new PanelHideNowClickListener(this));
         effect1.setOnClickListener(new VolumeUpClickListener(this));
         effect2.setOnClickListener(new TabAllClickListener(this));
         effect3.setOnClickListener(new TabSecondClickListener(this));
@@ -1222,7 +1231,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
         forwardButton.setOnClickListener(new MainOptionsAltClickListener(this));
         dockedForward.setOnClickListener(new MainRefreshAltClickListener(this));
         backwardButton.setOnClickListener(new MainOptionsClickListener(this));
-        dockedBackward.setOnClickListener(new DockedBackwardClickListener(this));
+        dockedBackward.setOnClickListener(new MainRefreshClickListener(this));
         repeatButton.setOnClickListener(new RepeatModeClickListener(this));
         shuffleButton.setOnClickListener(new ShuffleClickListener(this));
         playButton.setOnClickListener(new TransportClickListener(this));
@@ -1367,8 +1376,8 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
         setContentView(R.layout.activity_main);
 
         playbackManager.setContext(this);
-        playbackManager.setCallback(this);
-        playbackManager.addListener(this);
+        playbackManager.setPlayerActivity(this);
+        playbackManager.setListActivity(this);
 
         adViewButton = (Button) this
                 .findViewById(R.id.adViewButton);
@@ -1396,14 +1405,14 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
         this.reverbNames.add("North Church");
         this.reverbNames.add("Short Hall");
         this.consNames.add("Bass Boost");
-        this.consNames.add("Stereo Widen");
         this.consNames.add("Studio");
+        this.consNames.add("Stereo Widen");
         this.consNames.add("Accoustic");
         this.consNames.add("Attack");
         this.consNames.add("Full Treble");
         this.consNames.add("Full Bass");
-        this.consNames.add("Jazz");
         this.consNames.add("No Effect");
+        this.consNames.add("Jazz");
         this.consNames.add("Swing");
         this.consNames.add("Techno");
         this.consNames.add("Blues");

@@ -3,7 +3,7 @@ package garnera.products.apps.equalizeraudioplayer.view;
 import android.view.View;
 
 /**
- * Same action as MainOptionsClickListener: calls showOptions.
+ * The player's forward arrow: calls playNext.
  */
 class MainOptionsAltClickListener implements View.OnClickListener {
     final MainActivity activity;
@@ -13,6 +13,6 @@ class MainOptionsAltClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        activity.showOptions();
+        activity.playNext();
     }
 }

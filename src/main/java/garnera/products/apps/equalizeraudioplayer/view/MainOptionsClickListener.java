@@ -3,7 +3,7 @@ package garnera.products.apps.equalizeraudioplayer.view;
 import android.view.View;
 
 /**
- * Opens the options; MainOptionsAltClickListener does the same.
+ * The player's backward arrow: calls playPrevious.
  */
 class MainOptionsClickListener implements View.OnClickListener {
     final MainActivity activity;
@@ -13,6 +13,6 @@ class MainOptionsClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        activity.showOptions();
+        activity.playPrevious();
     }
 }

@@ -3,7 +3,7 @@ package garnera.products.apps.equalizeraudioplayer.view;
 import android.view.View;
 
 /**
- * Same action as MainRefreshClickListener: calls refreshLibrary.
+ * The docked player's forward arrow: calls playNext.
  */
 class MainRefreshAltClickListener implements View.OnClickListener {
     final MainActivity activity;
@@ -13,6 +13,6 @@ class MainRefreshAltClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        activity.refreshLibrary();
+        activity.playNext();
     }
 }

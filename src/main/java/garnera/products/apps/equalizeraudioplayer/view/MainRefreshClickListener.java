@@ -3,7 +3,7 @@ package garnera.products.apps.equalizeraudioplayer.view;
 import android.view.View;
 
 /**
- * Same action as MainRefreshClickListener's twin: reloads the library.
+ * The docked player's backward arrow: calls playPrevious.
  */
 class MainRefreshClickListener implements View.OnClickListener {
     final MainActivity activity;
@@ -13,7 +13,7 @@ class MainRefreshClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        activity.refreshLibrary();
+        activity.playPrevious();
     }
 
 }

@@ -15,8 +15,8 @@ class MainTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.controlsPanel.setVisibility(View.VISIBLE);
-        activity.controlsPanel.startAnimation(activity.showAnimation);
+        activity.playerLayout.setVisibility(View.VISIBLE);
+        activity.playerLayout.startAnimation(activity.slideUpAnim);
 
         return false;
     }

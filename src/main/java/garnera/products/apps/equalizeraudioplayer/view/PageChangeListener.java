@@ -9,17 +9,17 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int state) { 
-		activity.pageEventReceived = true;
-		activity.selectPage(state);             
+		activity.pageScrollLocked = true;
+		activity.onTabSelected(state);             
 	}
 
 	@Override
 	public void onPageScrolled(int viewId, float positionOffset, int offsetPixels) { 
-		activity.pageEventReceived = true;
+		activity.pageScrollLocked = true;
 	}
 
 	@Override
 	public void onPageScrollStateChanged(int offset) { 
-		activity.pageEventReceived = true;
+		activity.pageScrollLocked = true;
 	}
 }

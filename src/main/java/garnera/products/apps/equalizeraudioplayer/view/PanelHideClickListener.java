@@ -13,10 +13,10 @@ class PanelHideClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (activity.panel.isShown()) {
-            activity.panel.startAnimation(activity.hidePanelAnimation);
+        if (activity.effectsLayout.isShown()) {
+            activity.effectsLayout.startAnimation(activity.slideRightAnim);
             // INVISIBLE keeps the panel's layout space, unlike GONE.
-            activity.panel.setVisibility(View.INVISIBLE);
+            activity.effectsLayout.setVisibility(View.INVISIBLE);
             // Kept in step because the toggle listener chooses its direction from it.
             activity.panelVisible = false;
         }

@@ -16,8 +16,8 @@ class PanelHideNowClickListener implements View.OnClickListener {
      * Unlike PanelHideClickListener, this runs even when the panel is not shown.
      */
     public void onClick(View v) {
-        activity.panel.startAnimation(activity.hidePanelAnimation);
-        activity.panel.setVisibility(View.INVISIBLE);
+        activity.effectsLayout.startAnimation(activity.slideRightAnim);
+        activity.effectsLayout.setVisibility(View.INVISIBLE);
         activity.panelVisible = false;
     }
 }

@@ -14,19 +14,19 @@ class PanelShowClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        activity.panel.startAnimation(activity.showPanelAnimation);
-        activity.panel.setVisibility(View.VISIBLE);
+        activity.effectsLayout.startAnimation(activity.slideLeftAnim);
+        activity.effectsLayout.setVisibility(View.VISIBLE);
         // Tab 1 maps to allItems, 2 to secondItems and 3 to thirdItems. Any other value leaves
         // currentList as it was.
-        if (activity.tabState.getTab() == 1) {
-            activity.currentList.clear();
-            activity.currentList.addAll(activity.allItems);
-        } else if (activity.tabState.getTab() == 2) {
-            activity.currentList.clear();
-            activity.currentList.addAll(activity.secondItems);
-        } else if (activity.tabState.getTab() == 3) {
-            activity.currentList.clear();
-            activity.currentList.addAll(activity.thirdItems);
+        if (activity.playbackManager.getRepeatMode() == 1) {
+            activity.allEffects.clear();
+            activity.allEffects.addAll(activity.reverbNames);
+        } else if (activity.playbackManager.getRepeatMode() == 2) {
+            activity.allEffects.clear();
+            activity.allEffects.addAll(activity.consNames);
+        } else if (activity.playbackManager.getRepeatMode() == 3) {
+            activity.allEffects.clear();
+            activity.allEffects.addAll(activity.specNames);
         }
         // Set to true even if the panel was already visible.
         activity.panelVisible = true;

@@ -17,12 +17,12 @@ class PanelToggleClickListener implements View.OnClickListener {
         // The direction comes from panelVisible, not from the view, so every listener that shows
         // or hides the panel must update it.
         if (activity.panelVisible) {
-            activity.panel.startAnimation(activity.hidePanelAnimation);
-            activity.panel.setVisibility(View.INVISIBLE);
+            activity.effectsLayout.startAnimation(activity.slideRightAnim);
+            activity.effectsLayout.setVisibility(View.INVISIBLE);
             activity.panelVisible = false;
         } else {
-            activity.panel.startAnimation(activity.showPanelAnimation);
-            activity.panel.setVisibility(View.VISIBLE);
+            activity.effectsLayout.startAnimation(activity.slideLeftAnim);
+            activity.effectsLayout.setVisibility(View.VISIBLE);
             activity.panelVisible = true;
         }
     }

@@ -106,9 +106,8 @@ public class PlaylistFragment extends Fragment {
 
         if (playlists.size() > 0) {//Only clear when the playlists already has some entries in it...
             playlists.clear();
-            playlists.addAll(library.readPlayLists());
-
         }
+        playlists.addAll(library.readPlayLists());
         // An empty list gets one default entry, and it is saved at once so the stored list matches
         // the grid.
         if (playlists.size() == 0) {//make sure that atleast the playlist shows one available default playlist...

@@ -20,12 +20,12 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 		if (fromUser == false) {
 
 			activity.seekPosition = 
-					(long)(((float)progress*activity.duration / activity.seekBarMax)) * 1000;
-			activity.elapsedTimeText.setText(activity.formatTime(activity.seekPosition / 1000));
+					(long)(((float)progress*activity.duration / activity.durationSeconds)) * 1000;
+			activity.leftSeekText.setText(activity.formatTime(activity.seekPosition / 1000));
 
 		} else {
 			activity.seekPosition = 
-					(long)(((float)progress*activity.duration / activity.seekBarMax)) * 1000;
+					(long)(((float)progress*activity.duration / activity.durationSeconds)) * 1000;
 			// A user seek to the very start is stored as 1, never 0.
 			if (activity.seekPosition == 0) activity.seekPosition = 1;
 
@@ -43,39 +43,39 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 		// The bar is re-enabled at the end of this method only when playback is paused.
 		seekBar.setEnabled(false);
 
-		if (activity.firstExtractor != null) {
+		if (activity.extractor4 != null) {
 			activity.outputEnabled = false;
-			activity.isSeeking = true;
+			activity.seekPending = true;
 
 			// wait for the worker flags, at most 30 tries and only while playing
 			int count = 0;
 			// Waits at most about 600 ms (30 × 20 ms) and stops early when playback has stopped.
 			// The seek proceeds even if a worker is still busy.
-			while (activity.firstWorkerIdle == false || activity.secondWorkerIdle == false || activity.thirdWorkerIdle == false) {
+			while (activity.audioDecoderIdle == false || activity.playbackIdle == false || activity.videoDecoderIdle == false) {
 				try {
 					Thread.sleep(20);		                    
 				} catch (InterruptedException InEx) {
 					// Do nothing				
 				}
-				if (++count >= 30 || activity.isPlaying == false) break;
+				if (++count >= 30 || activity.playing == false) break;
 			}
 
 			// Order matters: pause, clear pending buffers and flush before seeking, so audio from
 			// before the seek is not played afterwards.
 			activity.audioTrack.pause();
-			activity.syncAudioTrack();
-			activity.clearPendingBuffers();
+			activity.waitForFlush();
+			activity.clearQueue();
 			activity.audioTrack.flush();
-			activity.syncAudioTrack();
+			activity.waitForFlush();
 
 			// SEEK_TO_NEXT_SYNC lands at or after the target. For example, a target of 45,000,000
 			// landing at 45,020,000 gives a seekRemoteTime of 20,000. A non-positive sample time
 			// counts as 0.
-			activity.firstExtractor.seekTo(activity.seekPosition * 1, 
+			activity.extractor4.seekTo(activity.seekPosition * 1, 
 					MediaExtractor.SEEK_TO_NEXT_SYNC);
 
 			long seekRemoteTime = 0;
-			long t = activity.firstExtractor.getSampleTime();
+			long t = activity.extractor4.getSampleTime();
 			if (t > 0) {
 				seekRemoteTime = 
 						t - activity.seekPosition;
@@ -85,54 +85,54 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 			}
 
 
-			activity.previousTimeOffset = activity.timeOffset;
-			// While paused, the offset change is held in pendingTimeOffset. While playing, it is
-			// added to timeOffset at once.
-			if (activity.isPlaying == false) {
-				activity.pendingTimeOffset = 
-						activity.seekPosition - activity.previousPosition +
+			activity.endFrames = activity.offsetFrames;
+			// While paused, the offset change is held in startFrames. While playing, it is
+			// added to offsetFrames at once.
+			if (activity.playing == false) {
+				activity.startFrames = 
+						activity.seekPosition - activity.playedFrames +
 						seekRemoteTime;
 			} else {
-				activity.timeOffset += 
-						activity.seekPosition - activity.previousPosition +
+				activity.offsetFrames += 
+						activity.seekPosition - activity.playedFrames +
 						seekRemoteTime;
 			}
 
-			activity.currentPosition = 
+			activity.baseFrames = 
 					seekRemoteTime + activity.seekPosition;
-			activity.lastSeekPosition = activity.currentPosition;
-			activity.syncPosition = activity.currentPosition;
-			activity.syncElapsed = 0;
-			activity.positionReset = true;
+			activity.queuedFrames = activity.baseFrames;
+			activity.playbackClock = activity.baseFrames;
+			activity.lastHeadPosition = 0;
+			activity.firstFrame = true;
 			activity.frameCount = 0;
-			activity.sampleCount = 0;
-			activity.isSeeking = false;
+			activity.lastFrames = 0;
+			activity.seekPending = false;
 
-		} else if (activity.secondExtractor != null) {
+		} else if (activity.extractor2 != null) {
 			activity.outputEnabled = false;
-			activity.isSeeking = true;
+			activity.seekPending = true;
 			// wait for the worker flags, at most 30 tries and only while playing
 			int count = 0;
-			// Only two workers are awaited here. This branch changes neither timeOffset nor
+			// Only two workers are awaited here. This branch changes neither offsetFrames nor
 			// syncPosition.
-			while (activity.firstWorkerIdle == false || activity.secondWorkerIdle == false) {
+			while (activity.audioDecoderIdle == false || activity.playbackIdle == false) {
 				try {
 					Thread.sleep(20);		                    
 				} catch (InterruptedException InEx) {
 					// Do nothing				
 				}
-				if (++count >= 30 || activity.isPlaying == false) break;
+				if (++count >= 30 || activity.playing == false) break;
 			}
 			activity.audioTrack.pause();
-			activity.syncAudioTrack();
-			activity.clearPendingBuffers();
+			activity.waitForFlush();
+			activity.clearQueue();
 			activity.audioTrack.flush();
-			activity.syncAudioTrack();
-			activity.secondExtractor.seekTo(activity.seekPosition, 
+			activity.waitForFlush();
+			activity.extractor2.seekTo(activity.seekPosition, 
 					MediaExtractor.SEEK_TO_NEXT_SYNC);
 
 			long seekRemoteTime = 0;
-			long t = activity.secondExtractor.getSampleTime();
+			long t = activity.extractor2.getSampleTime();
 			if (t > 0) {
 				seekRemoteTime = 
 						t - activity.seekPosition;
@@ -140,17 +140,17 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 				seekRemoteTime = 0;
 			}
 
-			activity.currentPosition = 
+			activity.baseFrames = 
 					seekRemoteTime + activity.seekPosition;
-			activity.lastSeekPosition = activity.currentPosition;
-			activity.syncElapsed = 0;
-			activity.positionReset = true;
+			activity.queuedFrames = activity.baseFrames;
+			activity.lastHeadPosition = 0;
+			activity.firstFrame = true;
 			activity.frameCount = 0;
-			activity.sampleCount = 0;
-			activity.isSeeking = false;
+			activity.lastFrames = 0;
+			activity.seekPending = false;
 		}
 
-		if (activity.isPlaying == false) {
+		if (activity.playing == false) {
 			seekBar.setEnabled(true);                    	 	
 		}
 	}

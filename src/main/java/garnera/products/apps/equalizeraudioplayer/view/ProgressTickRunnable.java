@@ -14,18 +14,18 @@ class ProgressTickRunnable implements Runnable {
     public void run() {
         // The check runs before the increment. With charCount 3, charIndex goes 1, 2, 3, and then
         // the next tick switches preset and gives 1.
-        if (tick.activity.charIndex == tick.activity.charCount) {
-            ++tick.activity.presetIndex;
-            if (tick.activity.presetIndex >= tick.activity.presets.length) {
-                tick.activity.presetIndex = 0;
+        if (tick.activity.pageTotal == tick.activity.specCount) {
+            ++tick.activity.pageIndex;
+            if (tick.activity.pageIndex >= tick.activity.specTitles.length) {
+                tick.activity.pageIndex = 0;
             }
 
-            String[] newPreset = (String[]) tick.activity.presetList.get(tick.activity.presetIndex);
-            tick.activity.charCount = newPreset.length;
-            tick.activity.charIndex = 0;
+            String[] newPreset = (String[]) tick.activity.featureLists.get(tick.activity.pageIndex);
+            tick.activity.specCount = newPreset.length;
+            tick.activity.pageTotal = 0;
         }
 
-        ++tick.activity.charIndex;
+        ++tick.activity.pageTotal;
     }
 
 }

@@ -1,8 +1,8 @@
 package garnera.products.apps.equalizeraudioplayer.view;
 
 /**
- * Applies the reverb preset chosen in activity.reverbPreset. AudioPlaybackTask stops calling
- * nativeAudioProcessor while reverbBusy is set.
+ * Applies the reverb preset chosen in activity.convIndex. AudioPlaybackTask stops calling
+ * nativeAudioProcessor while decoderStopped is set.
  */
 class ReverbPresetRunnable implements Runnable
 {
@@ -16,11 +16,11 @@ class ReverbPresetRunnable implements Runnable
     @Override
     public void run()
     {
-        activity.reverbBusy = true;
+        activity.decoderStopped = true;
 
         try
         {
-            // The 200 ms pause runs with reverbBusy already set. An interrupt only cuts the pause
+            // The 200 ms pause runs with decoderStopped already set. An interrupt only cuts the pause
             // short.
             Thread.sleep(200);
         }
@@ -31,7 +31,7 @@ class ReverbPresetRunnable implements Runnable
 
         // Preset 2 bypasses effects instead of loading a convolution. Values outside 0 to 13
         // change nothing.
-        switch( activity.reverbPreset )
+        switch( activity.convIndex )
         {
             case 0:
                 activity.nativeConvMusicRoom();
@@ -78,7 +78,7 @@ class ReverbPresetRunnable implements Runnable
         }
 
         // Both flags are cleared on every path, including an unmatched preset.
-        activity.reverbBusy = false;
-        activity.reverbPending = false;
+        activity.decoderStopped = false;
+        activity.boostPending = false;
     }
 }

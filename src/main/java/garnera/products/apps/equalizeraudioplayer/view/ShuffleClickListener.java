@@ -15,12 +15,12 @@ class ShuffleClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Any nonzero state counts as on and flips back to 0.
-		if (activity.shuffleState == 0) {
+		if (activity.shuffleMode == 0) {
     		activity.shuffleButton.setImageResource(R.drawable.shuffled);
-    		activity.shuffleState = 1;
+    		activity.shuffleMode = 1;
     	} else {
     		activity.shuffleButton.setImageResource(R.drawable.shuffle);
-    		activity.shuffleState = 0;
+    		activity.shuffleMode = 0;
     	}
 	}
 

@@ -120,7 +120,7 @@ public  class SongListFragment extends Fragment {
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
     	    
        // On first creation position and title keep their defaults. The values come from getArguments(), not
        // from savedInstanceState.

@@ -15,17 +15,17 @@ class TabAllClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        activity.currentList.clear();
+        activity.allEffects.clear();
         // tabIndex counts from 0 while tabState counts from 1; PanelShowClickListener expects
         // tabState to be 1 to 3.
-        activity.tabIndex = 0;
-        activity.currentList.addAll(activity.allItems);
-        activity.tabState.setTab(1);
-        activity.tabAll.setBackgroundResource(R.drawable.rounded_corner_white);
+        activity.pendingIndex = 0;
+        activity.allEffects.addAll(activity.reverbNames);
+        activity.playbackManager.setRepeatMode(1);
+        activity.effect2.setBackgroundResource(R.drawable.rounded_corner_white);
         // Color 0 is transparent, which clears the other tabs' highlight.
-        activity.tabSecond.setBackgroundColor(0);
-        activity.tabThird.setBackgroundColor(0);
-        activity.songAdapter.notifyDataSetChanged();
+        activity.effect3.setBackgroundColor(0);
+        activity.equalizerButton.setBackgroundColor(0);
+        activity.effectsAdapter.notifyDataSetChanged();
         activity.updateList();
     }
 }

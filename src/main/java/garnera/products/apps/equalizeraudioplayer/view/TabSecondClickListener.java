@@ -15,15 +15,15 @@ class TabSecondClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        activity.tabAll.setBackgroundColor(0);
-        activity.tabSecond.setBackgroundResource(R.drawable.rounded_corner_white);
-        activity.tabThird.setBackgroundColor(0);
-        activity.currentList.clear();
+        activity.effect2.setBackgroundColor(0);
+        activity.effect3.setBackgroundResource(R.drawable.rounded_corner_white);
+        activity.equalizerButton.setBackgroundColor(0);
+        activity.allEffects.clear();
         // tabIndex 1 pairs with tabState 2; both must change together.
-        activity.tabIndex = 1;
-        activity.currentList.addAll(activity.secondItems);
-        activity.tabState.setTab(2);
-        activity.songAdapter.notifyDataSetChanged();
+        activity.pendingIndex = 1;
+        activity.allEffects.addAll(activity.consNames);
+        activity.playbackManager.setRepeatMode(2);
+        activity.effectsAdapter.notifyDataSetChanged();
         activity.updateList();
 
 

@@ -15,15 +15,15 @@ class TabThirdClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        activity.tabAll.setBackgroundColor(0);
-        activity.tabSecond.setBackgroundColor(0);
-        activity.tabThird.setBackgroundResource(R.drawable.rounded_corner_white);
-        activity.currentList.clear();
-        activity.tabState.setTab(3);
-        activity.currentList.addAll(activity.thirdItems);
+        activity.effect2.setBackgroundColor(0);
+        activity.effect3.setBackgroundColor(0);
+        activity.equalizerButton.setBackgroundResource(R.drawable.rounded_corner_white);
+        activity.allEffects.clear();
+        activity.playbackManager.setRepeatMode(3);
+        activity.allEffects.addAll(activity.specNames);
         // tabIndex 2 pairs with tabState 3; both must change together.
-        activity.tabIndex = 2;
-        activity.songAdapter.notifyDataSetChanged();
+        activity.pendingIndex = 2;
+        activity.effectsAdapter.notifyDataSetChanged();
         activity.updateList();
     }
 }

@@ -11,11 +11,11 @@ class TransportAltClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// The outcome does not depend on transportFlag, and the clicked view is not passed on.
-		if(!activity.transportFlag) {
-			activity.handleTransportClick();
+		// The outcome does not depend on playing, and the clicked view is not passed on.
+		if(!activity.playing) {
+			activity.togglePlayback();
 		} else {
-			activity.handleTransportClick();
+			activity.togglePlayback();
 		}
 
 	}

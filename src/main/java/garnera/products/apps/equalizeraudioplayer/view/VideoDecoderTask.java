@@ -9,7 +9,7 @@ import android.view.Surface;
 import java.nio.ByteBuffer;
 
 /**
- * Decodes the video track of activity.videoPath onto a Surface on a background thread. Frames are
+ * Decodes the video track of activity.currentPath onto a Surface on a background thread. Frames are
  * paced by the audio clock, or by the system clock when there is no audio player.
  */
 class VideoDecoderTask extends AsyncTask {
@@ -32,55 +32,55 @@ class VideoDecoderTask extends AsyncTask {
 	 * fields first.
 	 */
 	protected String decodeVideo(String... url) {
-		activity.videoExtractor = new MediaExtractor();
-		activity.audioExtractor = new MediaExtractor();
+		activity.extractor3 = new MediaExtractor();
+		activity.extractor4 = new MediaExtractor();
 		String message = null;
 
 		try {
-			activity.videoExtractor.setDataSource(activity.videoPath);
+			activity.extractor3.setDataSource(activity.currentPath);
 		} catch (Exception exc) {
-			activity.videoExtractor = null;
-			activity.audioExtractor = null;
-			activity.resetVideoState();
+			activity.extractor3 = null;
+			activity.extractor4 = null;
+			activity.dismissLoading();
 			return("Unable to set Data Source in VideoExtractor!");
 		}
 
 		try {
-			activity.audioExtractor.setDataSource(activity.videoPath);
+			activity.extractor4.setDataSource(activity.currentPath);
 		} catch (Exception exc) {
-			activity.videoExtractor = null;
-			activity.audioExtractor = null;
-			activity.resetVideoState();
+			activity.extractor3 = null;
+			activity.extractor4 = null;
+			activity.dismissLoading();
 			return("Unable to set Data Source in VideoExtractor!");
 		}
 
 		MediaFormat format;
 		ByteBuffer[] videoInputBuffers;
 
-		activity.videoDecoder = null;
+		activity.codec2 = null;
 
 		// Only the first video track is used. The loop breaks once it is configured, and
 		// videoDecoder stays null if there is no video track.
-		for(int t=0; t<activity.videoExtractor.getTrackCount(); ++t) {
-			format = activity.videoExtractor.getTrackFormat(t);
+		for(int t=0; t<activity.extractor3.getTrackCount(); ++t) {
+			format = activity.extractor3.getTrackFormat(t);
 			String mime = format.getString(MediaFormat.KEY_MIME);
 
 			if(mime.startsWith("video/")) {
-				activity.videoExtractor.selectTrack(t);
-				activity.audioExtractor.selectTrack(t);
+				activity.extractor3.selectTrack(t);
+				activity.extractor4.selectTrack(t);
 				int videoWidth = format.getInteger(MediaFormat.KEY_WIDTH);  
 				int videoHeight = format.getInteger(MediaFormat.KEY_HEIGHT);  
 
 				// A video larger than the screen in either dimension is rejected only while
 				// resolutionCheckEnabled is set.
-				if(videoWidth > activity.screenSize.x || videoHeight > activity.screenSize.y) {
-					if(activity.resolutionCheckEnabled) {
-						activity.videoUnsupported = true;
-						activity.videoExtractor.release();
-						activity.audioExtractor.release();
-						activity.audioExtractor = null;
-						activity.videoExtractor = null;
-						activity.resetVideoState();
+				if(videoWidth > activity.displaySize.x || videoHeight > activity.displaySize.y) {
+					if(activity.skipFlag) {
+						activity.videoDecodeDone = true;
+						activity.extractor3.release();
+						activity.extractor4.release();
+						activity.extractor4 = null;
+						activity.extractor3 = null;
+						activity.dismissLoading();
 						return("The selected video resolution is not supported on this device!");
 					}
 				}
@@ -88,28 +88,28 @@ class VideoDecoderTask extends AsyncTask {
 				format.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 0);
 				
 				try {
-					activity.videoDecoder = MediaCodec.createDecoderByType(mime);	
+					activity.codec2 = MediaCodec.createDecoderByType(mime);	
 				} catch (Exception exc){
-					activity.videoUnsupported = true;
-					activity.videoExtractor.release();
-					activity.audioExtractor.release();
-					activity.audioExtractor = null;
-					activity.videoExtractor = null;
-					activity.resetVideoState();
+					activity.videoDecodeDone = true;
+					activity.extractor3.release();
+					activity.extractor4.release();
+					activity.extractor4 = null;
+					activity.extractor3 = null;
+					activity.dismissLoading();
 					return("invalid mime type");
 				}
 
-				if (activity.videoDecoder != null) {
+				if (activity.codec2 != null) {
 					try {
-						activity.videoDecoder.configure(format, surface, null, 0);
+						activity.codec2.configure(format, surface, null, 0);
 					} catch (Exception exc) {
-						activity.videoUnsupported = true;
-						activity.videoExtractor.release();
-						activity.audioExtractor.release();
-						activity.audioExtractor = null;
-						activity.videoExtractor = null;
-						activity.videoDecoder = null;
-						activity.resetVideoState();
+						activity.videoDecodeDone = true;
+						activity.extractor3.release();
+						activity.extractor4.release();
+						activity.extractor4 = null;
+						activity.extractor3 = null;
+						activity.codec2 = null;
+						activity.dismissLoading();
 						return("Can't configure video decoder!");
 					}
 				}
@@ -117,42 +117,42 @@ class VideoDecoderTask extends AsyncTask {
 			}
 		}
 
-		if(activity.videoDecoder == null) {
-			activity.videoUnsupported = true;
-			activity.videoExtractor.release();
-			activity.audioExtractor.release();
-			activity.audioExtractor = null;
-			activity.videoExtractor = null;
-			activity.resetVideoState();
+		if(activity.codec2 == null) {
+			activity.videoDecodeDone = true;
+			activity.extractor3.release();
+			activity.extractor4.release();
+			activity.extractor4 = null;
+			activity.extractor3 = null;
+			activity.dismissLoading();
 			return("Can't find video info!");
 		}
 		
-		// SEEK_TO_NEXT_SYNC lands on the first sync frame at or after the start. positionOffsetUs
+		// SEEK_TO_NEXT_SYNC lands on the first sync frame at or after the start. offsetFrames
 		// keeps the start so clock pacing begins from there.
-		if(activity.seekStartUs != 0) {
-			activity.videoExtractor.seekTo(activity.seekStartUs, MediaExtractor.SEEK_TO_NEXT_SYNC);
-			activity.audioExtractor.seekTo(activity.seekStartUs, MediaExtractor.SEEK_TO_NEXT_SYNC);
-			activity.positionOffsetUs = activity.seekStartUs;
+		if(activity.seekPosition != 0) {
+			activity.extractor3.seekTo(activity.seekPosition, MediaExtractor.SEEK_TO_NEXT_SYNC);
+			activity.extractor4.seekTo(activity.seekPosition, MediaExtractor.SEEK_TO_NEXT_SYNC);
+			activity.offsetFrames = activity.seekPosition;
 		}
 
 		// Cleared so a later run starts from the beginning unless a new start is set.
-		activity.seekStartUs = 0;
+		activity.seekPosition = 0;
 
 		// Wall-clock origin for pacing when useClock is set.
 		long syncSystemClockMs = System.currentTimeMillis();
 
 		// With no audio player there is no audio clock to follow, so frames are paced by the
 		// system clock.
-		if(activity.audioPlayer == null) useClock = true;
+		if(activity.codec1 == null) useClock = true;
 
-		activity.videoDecoder.start();
-		videoInputBuffers = activity.videoDecoder.getInputBuffers();
+		activity.codec2.start();
+		videoInputBuffers = activity.codec2.getInputBuffers();
 		MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
 		boolean videoInputEnded = false;
 		int procent = 0;
 		int procentProcent = 0;
 		activity.videoStarted = false;
-		activity.resetVideoState();
+		activity.dismissLoading();
 		int firstFrame = 1;
 		long syncDelayMs = 0;
 		long presentationUsOffs=0;
@@ -161,8 +161,8 @@ class VideoDecoderTask extends AsyncTask {
 		int timeoutCount=0;
 
 		while (!isCancelled()) {
-			if(!activity.paused || activity.seeking) {
-				activity.decodeWaiting = true;
+			if(!activity.outputEnabled || activity.seekPending) {
+				activity.videoDecoderIdle = true;
 				long pause = delayMs;
 				// Time spent waiting is added to the clock offset
 				if(useClock) {
@@ -180,7 +180,7 @@ class VideoDecoderTask extends AsyncTask {
 				continue;
 			}
 			
-			activity.decodeWaiting = false;
+			activity.videoDecoderIdle = false;
 
 			if (videoInputEnded == false) {
 				int index = -1;
@@ -188,7 +188,7 @@ class VideoDecoderTask extends AsyncTask {
 				try {
 					// Waits up to 10 ms (10000 µs) for a free input buffer. On -1, input is
 					// retried on the next pass.
-					index = activity.videoDecoder.dequeueInputBuffer(10000);
+					index = activity.codec2.dequeueInputBuffer(10000);
 				} catch (Exception exc) {
 					cancel(true);
 				}
@@ -199,7 +199,7 @@ class VideoDecoderTask extends AsyncTask {
 					int videoSize = -1;
 
 					try {
-						videoSize = activity.videoExtractor.readSampleData(videoBuffer, 0);
+						videoSize = activity.extractor3.readSampleData(videoBuffer, 0);
 					} catch (Exception exc) {
 						cancel(true);
 					}
@@ -207,12 +207,12 @@ class VideoDecoderTask extends AsyncTask {
 					// A negative size means the extractor has no more samples. End of stream is
 					// queued once, and videoInputEnded stops further reads.
 					if (videoSize < 0) {
-						activity.videoDecoder.queueInputBuffer(index, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+						activity.codec2.queueInputBuffer(index, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
 						videoInputEnded = true;
 					} else {
 						try {
-							activity.videoDecoder.queueInputBuffer(index, 0, videoSize, activity.videoExtractor.getSampleTime(), 0);    		
-							activity.videoExtractor.advance();
+							activity.codec2.queueInputBuffer(index, 0, videoSize, activity.extractor3.getSampleTime(), 0);    		
+							activity.extractor3.advance();
 						} catch (Exception exy) {
 							cancel(true);
 						}
@@ -222,7 +222,7 @@ class VideoDecoderTask extends AsyncTask {
 
 			// Polls output for at most 500 µs, so the loop keeps feeding input while nothing is
 			// ready.
-			int status = activity.videoDecoder.dequeueOutputBuffer(info, 500);
+			int status = activity.codec2.dequeueOutputBuffer(info, 500);
 
 			switch (status) {
 			case MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED:
@@ -238,70 +238,70 @@ class VideoDecoderTask extends AsyncTask {
 
 				// A pending seek renders the current buffer, moves the extractor and flushes the
 				// decoder, so samples from before the seek are dropped.
-				if (activity.pendingSeekUs != 0){
-					activity.videoDecoder.releaseOutputBuffer(status, true);
-					activity.videoExtractor.seekTo(activity.pendingSeekUs, MediaExtractor.SEEK_TO_NEXT_SYNC);
-					activity.pendingSeekUs = 0;
+				if (activity.queuedFrames != 0){
+					activity.codec2.releaseOutputBuffer(status, true);
+					activity.extractor3.seekTo(activity.queuedFrames, MediaExtractor.SEEK_TO_NEXT_SYNC);
+					activity.queuedFrames = 0;
 					
-					activity.videoDecoder.flush();
+					activity.codec2.flush();
 					if(!useClock){
-						// In audio-clock mode the offset shifts by the move from seekBaseUs to
-						// positionOffsetUs. Progress code -2 tells handleProgress to re-enable the
+						// In audio-clock mode the offset shifts by the move from endFrames to
+						// offsetFrames. Progress code -2 tells handleProgress to re-enable the
 						// seek bar.
-						presentationUsOffs = presentationUsOffs - activity.seekBaseUs + activity.positionOffsetUs;
+						presentationUsOffs = presentationUsOffs - activity.endFrames + activity.offsetFrames;
 						publishProgress(new Integer[]{-2});
 						break;
 					}
 				}
 				
 				else {
-					if(!activity.videoUnsupported) {
-						activity.videoUnsupported = true;
+					if(!activity.videoDecodeDone) {
+						activity.videoDecodeDone = true;
 					}
 					
 					// Without a presentation time, the time is derived from the frame rate
 					if(info.presentationTimeUs == 0) {
 						timeoutCount++;
 						
-						if(timeoutCount == 2) {
-							frameDurationUs = (long)(((1f / activity.getFrameRate(activity.videoPath))*1000000f));
+						if(timeoutCount == 1) {
+							frameDurationUs = (long)(((1f / activity.getFps(activity.currentPath))*1000000f));
 							presentationUsOffs += frameDurationUs;
 						} else {
 							timeoutCount=3;
-							activity.presentationUs = presentationUsOffs;
+							activity.playedFrames = presentationUsOffs;
 							presentationUsOffs += frameDurationUs;
 						}
 					}
 					else {
-						activity.presentationUs = info.presentationTimeUs;
+						activity.playedFrames = info.presentationTimeUs;
 					}
 					
 					if(useClock) {
 						lastFrameMs = System.currentTimeMillis();
-						long presentationMsOffs = activity.positionOffsetUs / 1000;
+						long presentationMsOffs = activity.offsetFrames / 1000;
 						
 						// Waits until the frame time in ms is reached on the wall clock, minus
 						// time spent waiting, plus the start offset. Example: an offset of
 						// 5,000,000 µs is 5000 ms, so a frame at 5,040,000 µs is due 40 ms after
 						// the origin.
-						while(activity.presentationUs / 1000 > System.currentTimeMillis() - syncSystemClockMs - syncDelayMs + presentationMsOffs) {
+						while(activity.playedFrames / 1000 > System.currentTimeMillis() - syncSystemClockMs - syncDelayMs + presentationMsOffs) {
 			    			try {
 								Thread.sleep(10);
 							} catch (InterruptedException e) {
 								break;
 							}
 			    			
-			    			if(activity.pendingSeekUs != 0 || activity.seeking) break;
-			    			if(!activity.paused) activity.decodeWaiting = true;
+			    			if(activity.queuedFrames != 0 || activity.seekPending) break;
+			    			if(!activity.outputEnabled) activity.videoDecoderIdle = true;
 			    			if(isCancelled()) break;
 			    		}
 					}
 					else {
-						if(!activity.clockSynced) activity.syncAudioClock();
+						if(!activity.seekRequested) activity.updatePosition();
 						
 			    		// Holds the frame until the audio clock reaches it. A seek, cancellation
 			    		// or the audio player going away ends the wait early.
-			    		while(activity.presentationUs > activity.audioClockUs) {
+			    		while(activity.playedFrames > activity.playbackClock) {
 			    			try {
 								Thread.sleep(10);
 							} catch (InterruptedException e) {
@@ -309,16 +309,16 @@ class VideoDecoderTask extends AsyncTask {
 								break;
 							}
 			    			
-			    			if(activity.pendingSeekUs != 0 || activity.seeking) break;
-			    			if(!activity.paused) activity.decodeWaiting = true;
+			    			if(activity.queuedFrames != 0 || activity.seekPending) break;
+			    			if(!activity.outputEnabled) activity.videoDecoderIdle = true;
 			    			if(isCancelled()) break;
-			    			if(activity.audioPlayer == null) break;
-			    			if(!activity.clockSynced) activity.syncAudioClock();
+			    			if(activity.codec1 == null) break;
+			    			if(!activity.seekRequested) activity.updatePosition();
 			    		}
 					}
 
 					try {
-						activity.videoDecoder.releaseOutputBuffer(status, true);
+						activity.codec2.releaseOutputBuffer(status, true);
 					} catch (Exception exc) {
 						cancel(true);
 					}
@@ -332,11 +332,11 @@ class VideoDecoderTask extends AsyncTask {
 					}
 					
 					if(activity.videoEnded) {
-						activity.resetVideoProgress();
+						activity.pauseBriefly();
 						publishProgress(new Integer[]{0});
 					}
 
-					procent = (int)((float)(activity.presentationUs / 1000) / (float)activity.durationUs * (float)activity.maxProgress);
+					procent = (int)((float)(activity.playedFrames / 1000) / (float)activity.duration * (float)activity.durationSeconds);
 
 					// Publishes only when the value changes, avoiding a UI update per frame.
 					if(procentProcent != procent){
@@ -349,7 +349,7 @@ class VideoDecoderTask extends AsyncTask {
 			if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
 				// Stays on this thread until the audio player is gone, so the result arrives only
 				// after audio ends.
-				while(activity.audioPlayer != null) {
+				while(activity.codec1 != null) {
 					try {
 						Thread.sleep(100);
 					} catch (InterruptedException e) {
@@ -359,11 +359,11 @@ class VideoDecoderTask extends AsyncTask {
 				break;
 			}
 			// Without an audio player, stop once the audio track has stopped
-			if(activity.audioPlayer == null && activity.audioTrack.getPlayState() == 1) break;
+			if(activity.codec1 == null && activity.audioTrack.getPlayState() == 1) break;
 		}
 
 		message = "Video decoder stopped";
-		activity.decodeWaiting = true;
+		activity.videoDecoderIdle = true;
 		return message;
 	}
 
@@ -374,38 +374,38 @@ class VideoDecoderTask extends AsyncTask {
 		super.onPostExecute(result);
 		
 		if(result.compareTo("Can't find video info!") == 0) {
-			if(activity.audioPlayer == null) {
-				activity.videoPlaying = false;
-				activity.audioPlaying = false;
+			if(activity.codec1 == null) {
+				activity.paused = false;
+				activity.playing = false;
 			}
 		}
 
 		// Only a run that reached the decode loop still holds a decoder; every early return left
 		// it null.
-		if(activity.videoDecoder != null) {
-			activity.videoDecoder.stop();
-			activity.videoDecoder.release();
-			activity.videoExtractor.release();
-			activity.audioExtractor.release();
-			activity.audioExtractor = null;
-			activity.videoExtractor = null;
-			activity.videoDecoder = null;
-			activity.seekBar.setProgress(activity.maxProgress);
+		if(activity.codec2 != null) {
+			activity.codec2.stop();
+			activity.codec2.release();
+			activity.extractor3.release();
+			activity.extractor4.release();
+			activity.extractor4 = null;
+			activity.extractor3 = null;
+			activity.codec2 = null;
+			activity.seekBar.setProgress(activity.durationSeconds);
 		}
 
 		if(result.compareTo("The selected video resolution is not supported on this device!") == 0){
-			activity.showMessage("Selected video file resolution is not supported by the device!\nPlaying only audio track");
+			activity.showToast("Selected video file resolution is not supported by the device!\nPlaying only audio track");
 		}
 
 		if(activity.videoStarted) {
-			activity.showVideo = false;
+			activity.videoQueueEmpty = false;
 		}
 		
 		if(result.compareTo("Video decoder stopped") == 0) {
-			activity.videoPlaying = false;
-			activity.audioPlaying = false;
+			activity.paused = false;
+			activity.playing = false;
 			activity.videoEnded = true;
-			activity.updatePlayState();
+			activity.togglePlayback();
 		}
 		else if(result.compareTo("invalid mime type") == 0)
 			activity.showAlert("Warning!", "Decoder is not supported for the selected file type");
@@ -414,7 +414,7 @@ class VideoDecoderTask extends AsyncTask {
 		}
 
 		activity.playButton.setEnabled(true);
-		activity.pauseButton.setEnabled(true);
+		activity.dockedPlay.setEnabled(true);
 	}
 
 	/**
@@ -432,7 +432,7 @@ class VideoDecoderTask extends AsyncTask {
 			
 			if(activity.videoEnded) {
 				activity.videoEnded = false;
-				activity.updatePlayState();
+				activity.togglePlayback();
 				activity.seekBar.setEnabled(false);
 			}
 		}
@@ -441,7 +441,7 @@ class VideoDecoderTask extends AsyncTask {
 		if(firstUpdate) {
 			firstUpdate = false;
 			activity.playButton.setEnabled(true);
-			activity.pauseButton.setEnabled(true);
+			activity.dockedPlay.setEnabled(true);
 		}
 	}
 
@@ -451,30 +451,30 @@ class VideoDecoderTask extends AsyncTask {
 	}
 	
 	/**
-	 * Releases the codec and extractors on cancel. restartRequested decides between updating the
+	 * Releases the codec and extractors on cancel. userAction decides between updating the
 	 * play state and marking a stop.
 	 */
 	@Override
 	protected void onCancelled() {
 		super.onCancelled();
 
-		if(activity.videoDecoder != null) {
-			activity.videoDecoder.stop();
-			activity.videoDecoder.release();
-			activity.videoExtractor.release();
-			activity.audioExtractor.release();
-			activity.audioExtractor = null;
-			activity.videoExtractor = null;
-			activity.videoDecoder = null;
+		if(activity.codec2 != null) {
+			activity.codec2.stop();
+			activity.codec2.release();
+			activity.extractor3.release();
+			activity.extractor4.release();
+			activity.extractor4 = null;
+			activity.extractor3 = null;
+			activity.codec2 = null;
 		}
 		
-		activity.seekBar.setProgress(activity.maxProgress);
-		activity.videoPlaying = false;
-		activity.audioPlaying = false;
+		activity.seekBar.setProgress(activity.durationSeconds);
+		activity.paused = false;
+		activity.playing = false;
 		
-		if(activity.restartRequested) {
-			activity.restartRequested = false;
-			activity.updatePlayState();
+		if(activity.userAction) {
+			activity.userAction = false;
+			activity.togglePlayback();
 		}
 		else {
 			activity.stopRequested = true;

@@ -12,12 +12,12 @@ class VolumeBoostClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The flag is flipped first, so its new value picks both the icon and the native call.
-		activity.volumeBoostEnabled = !activity.volumeBoostEnabled;
-		if (activity.volumeBoostEnabled == true) {
-			activity.volumeBoostButton.setImageResource(R.drawable.volumeboost_s);
+		activity.boosted = !activity.boosted;
+		if (activity.boosted == true) {
+			activity.volumeBooster.setImageResource(R.drawable.volumeboost_s);
 			activity.nativeEnableVolumeBooster();
 		} else {
-			activity.volumeBoostButton.setImageResource(R.drawable.volumeboost);
+			activity.volumeBooster.setImageResource(R.drawable.volumeboost);
 			activity.nativeDisableVolumeBooster();
 		}
 	}

@@ -1,0 +1,380 @@
+package garnera.products.apps.equalizeraudioplayer.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import garnera.products.apps.equalizeraudioplayer.AppStart;
+import garnera.products.apps.equalizeraudioplayer.R;
+import garnera.products.apps.equalizeraudioplayer.data.Song;
+import garnera.products.apps.equalizeraudioplayer.model.PlayListStore;
+import garnera.products.apps.equalizeraudioplayer.model.PlaybackManager;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 4's jobs: the Albums, All Songs and Playlists pages of MainActivity, used as a user would. */
+@RunWith(RobolectricTestRunner.class)
+public class LibraryPagesTest {
+    MainActivity main;
+
+    @Before
+    public void launch() throws Exception {
+        AppStart.addMedia(new File(System.getProperty("media.dir", "samples")));
+        main = restart();
+    }
+
+    /** A new process: the two singletons start afresh, the app's files stay. */
+    MainActivity restart() throws Exception {
+        for (Class<?> c : new Class<?>[] {PlaybackManager.class, PlayListStore.class}) {
+            Field instance = c.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        return AppStart.launch();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    void page(int index) {
+        ((ViewPager) main.findViewById(R.id.my_pager)).setCurrentItem(index);
+        idle();
+    }
+
+    static AdapterView<?> list(Fragment page, int id) {
+        return (AdapterView<?>) page.getView().findViewById(id);
+    }
+
+    static View cell(AdapterView<?> list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString().trim();
+    }
+
+    static void tap(AdapterView<?> list, int position) {
+        list.performItemClick(null, position, position);
+        idle();
+    }
+
+    static void longPress(AdapterView<?> list, int position) {
+        list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
+        idle();
+    }
+
+    static void click(View view, int id) {
+        view.findViewById(id).performClick();
+        idle();
+    }
+
+    static int shown(Fragment page, int id) {
+        return page.getView().findViewById(id).getVisibility();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static AlertDialog dialog() {
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Types the name into the open add-playlist dialog and presses OK. */
+    static void enterName(String name) {
+        ((EditText) shadowOf(dialog()).getView()).setText(name);
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    static List<String> names(AdapterView<?> list, int id) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names.add(text(cell(list, i), id));
+        }
+        return names;
+    }
+
+    static List<String> paths(List<?> songs) {
+        List<String> paths = new ArrayList<>();
+        for (Object song : songs) {
+            paths.add(((Song) song).getPath());
+        }
+        return paths;
+    }
+
+    static PlaybackManager manager() {
+        return PlaybackManager.getInstance();
+    }
+
+    static Song song(int index) {
+        return (Song) PlayListStore.getInstance().getTracks().get(index);
+    }
+
+    /** Job 1: albums with name and placeholder art; a tap flips to the album's tracks, back flips back. */
+    @Test
+    public void albumFlipsToItsTracksAndBack() {
+        AlbumsFragment albums = MainActivity.albumsFragment;
+        AdapterView<?> grid = list(albums, R.id.albumsGrid);
+        assertEquals(Arrays.asList("Beeps", "Tones"), names(grid, R.id.txt_libAlbum));
+        View cell = cell(grid, 1);
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.default_libAlbum).getVisibility());
+        assertEquals(View.INVISIBLE, cell.findViewById(R.id.img_libAlbum).getVisibility());
+
+        tap(grid, 1);
+        assertEquals(View.GONE, shown(albums, R.id.frontFace));
+        assertEquals(View.VISIBLE, shown(albums, R.id.rearFace));
+        assertEquals("Tones", text(albums.getView(), R.id.tracksAlbumName));
+        assertEquals("<unknown>", text(albums.getView(), R.id.tracksArtist));
+        ImageView art = (ImageView) albums.getView().findViewById(R.id.tracksAlbumArt);
+        assertEquals(R.drawable.missed, shadowOf(art.getDrawable()).getCreatedFromResId());
+        assertEquals(Arrays.asList("High tone.wav", "Low tone.wav"),
+                names(list(albums, R.id.tracksList), R.id.trackName));
+
+        click(albums.getView(), R.id.back);
+        assertEquals(View.VISIBLE, shown(albums, R.id.frontFace));
+        assertEquals(View.GONE, shown(albums, R.id.rearFace));
+    }
+
+    /** Job 2: All Songs lists every song; a tap loads it into the player and marks its row red. */
+    @Test
+    public void songTapLoadsItAndMarksItsRow() {
+        page(1);
+        AdapterView<?> songs = list(MainActivity.songListFragment, R.id.allSongsList);
+        assertEquals(Arrays.asList("Short beep.wav", "Two beeps.wav", "High tone.wav", "Low tone.wav"),
+                names(songs, R.id.trackNameAll));
+        tap(songs, 2);
+        assertEquals(song(2).getPath(), main.currentPath);
+        assertEquals("High tone.wav", ((TextView) main.findViewById(R.id.songName)).getText().toString());
+        assertEquals(Color.parseColor("#FF4444"), ((TextView) cell(songs, 2).findViewById(R.id.trackNameAll)).getCurrentTextColor());
+        assertEquals(Color.BLACK, ((TextView) cell(songs, 0).findViewById(R.id.trackNameAll)).getCurrentTextColor());
+    }
+
+    /** The mark follows next only while the All Songs list plays (PlaybackManager's busy flag). */
+    @Test
+    public void markFollowsNextOnlyWhilePlayingAllSongs() {
+        page(1);
+        tap(list(MainActivity.songListFragment, R.id.allSongsList), 1);
+        click(main.getWindow().getDecorView(), R.id.forward);
+        assertEquals(2, manager().getCurrentIndex());
+        assertEquals(song(2).getPath(), main.currentPath);
+
+        page(0);
+        tap(list(MainActivity.albumsFragment, R.id.albumsGrid), 0);
+        tap(list(MainActivity.albumsFragment, R.id.tracksList), 0);
+        click(main.getWindow().getDecorView(), R.id.forward);
+        assertEquals(song(1).getPath(), main.currentPath);
+        assertEquals(2, manager().getCurrentIndex());
+    }
+
+    /** Job 3: 'Default PlayList' is made and stored when there is none; playlists survive a restart. */
+    @Test
+    public void playlistsAreStoredAndSurviveRestart() throws Exception {
+        assertTrue(manager().readPlayLists().isEmpty());
+        page(2);
+        AdapterView<?> grid = list(MainActivity.playlistFragment, R.id.playlistGrid);
+        assertEquals(Arrays.asList("Default PlayList"), names(grid, R.id.playListItem));
+        assertTrue(new File(main.getDir("settings", 0), "playListsFile.pList").exists());
+        click(MainActivity.playlistFragment.getView(), R.id.add);
+        enterName("Road");
+
+        main = restart();
+        page(2);
+        grid = list(MainActivity.playlistFragment, R.id.playlistGrid);
+        assertEquals(Arrays.asList("Default PlayList", "Road"), names(grid, R.id.playListItem));
+    }
+
+    /** Job 4: blank and one-space names are refused, an existing name too; a new one is added and stored. */
+    @Test
+    public void addDialogChecksTheName() {
+        page(2);
+        PlaylistFragment playlists = MainActivity.playlistFragment;
+        String[][] refused = {{"", "Enter Some Valid Text"}, {" ", "Enter Some Valid Text"},
+                {"Default PlayList", "PlayList Already Exists"}};
+        for (String[] name : refused) {
+            click(playlists.getView(), R.id.add);
+            enterName(name[0]);
+            assertEquals(name[1], toast());
+        }
+        click(playlists.getView(), R.id.add);
+        enterName("Road");
+        List<String> both = Arrays.asList("Default PlayList", "Road");
+        assertEquals(both, names(list(playlists, R.id.playlistGrid), R.id.playListItem));
+        assertEquals(both, manager().readPlayLists());
+    }
+
+    /** Job 5: a long press shows the delete icons; deleting drops the name and its file; the last one stays. */
+    @Test
+    public void deletingPlaylistsKeepsTheLastOne() {
+        page(2);
+        PlaylistFragment playlists = MainActivity.playlistFragment;
+        AdapterView<?> grid = list(playlists, R.id.playlistGrid);
+        click(playlists.getView(), R.id.add);
+        enterName("Road");
+        manager().savePlayList(new ArrayList<>(Arrays.asList(song(0))), "Road");
+        File road = new File(main.getDir("settings", 0), "Road.pList");
+        assertTrue(road.exists());
+
+        longPress(grid, 0);
+        assertEquals(View.VISIBLE, shown(playlists, R.id.doneDeleting));
+        assertEquals(View.VISIBLE, cell(grid, 1).findViewById(R.id.playListItemDelete).getVisibility());
+        click(cell(grid, 1), R.id.playListItemDelete);
+        assertEquals(Arrays.asList("Default PlayList"), names(grid, R.id.playListItem));
+        assertEquals(Arrays.asList("Default PlayList"), manager().readPlayLists());
+        assertFalse(road.exists());
+
+        longPress(grid, 0);
+        click(cell(grid, 0), R.id.playListItemDelete);
+        assertEquals("Can't delete Default PlayList", toast());
+        assertEquals(Arrays.asList("Default PlayList"), manager().readPlayLists());
+        assertEquals(View.INVISIBLE, cell(grid, 0).findViewById(R.id.playListItemDelete).getVisibility());
+    }
+
+    /** Job 6: an opened playlist plays from the tapped track; deleting a track stores exactly the rest. */
+    @Test
+    public void openedPlaylistPlaysAndDeletesTracks() {
+        page(2);
+        PlaylistFragment playlists = MainActivity.playlistFragment;
+        manager().savePlayList(new ArrayList<>(Arrays.asList(song(0), song(1), song(2))), "Default PlayList");
+        tap(list(playlists, R.id.playlistGrid), 0);
+        assertEquals(View.VISIBLE, shown(playlists, R.id.rearFacePlayList));
+        assertEquals("Default PlayList", text(playlists.getView(), R.id.tracksAlbumNamePlaylist));
+        AdapterView<?> tracks = list(playlists, R.id.tracksListPlaylist);
+        assertEquals(3, tracks.getAdapter().getCount());
+
+        tap(tracks, 1);
+        assertEquals(song(1).getPath(), main.currentPath);
+        assertEquals(paths(Arrays.asList(song(0), song(1), song(2))), paths(main.trackList));
+
+        longPress(tracks, 0);
+        assertEquals(View.VISIBLE, shown(playlists, R.id.doneDeletingTracks));
+        click(cell(tracks, 0), R.id.playlistContentDeleteIcon);
+        List<String> rest = paths(Arrays.asList(song(1), song(2)));
+        assertEquals(rest, paths(manager().loadPlayList("Default PlayList")));
+        click(playlists.getView(), R.id.doneDeletingTracks);
+        assertEquals(View.GONE, cell(tracks, 0).findViewById(R.id.playlistContentDeleteIcon).getVisibility());
+
+        click(playlists.getView(), R.id.backPlayList);
+        assertEquals(View.VISIBLE, shown(playlists, R.id.frontFacePlaylist));
+        tap(list(playlists, R.id.playlistGrid), 0);
+        assertEquals(Arrays.asList("Two beeps.wav", "High tone.wav"), names(tracks, R.id.trackName));
+    }
+
+    /** Job 7: marked songs of All Songs are saved as copies into the playlist picked. */
+    @Test
+    public void markedSongsAreSavedToPickedPlaylist() {
+        page(1);
+        SongListFragment all = MainActivity.songListFragment;
+        AdapterView<?> songs = list(all, R.id.allSongsList);
+        ImageView markAll = (ImageView) all.getView().findViewById(R.id.markAllAll);
+        longPress(songs, 0);
+        assertEquals(View.VISIBLE, shown(all, R.id.okayAll));
+        assertEquals(View.VISIBLE, markAll.getVisibility());
+        assertEquals(View.VISIBLE, cell(songs, 0).findViewById(R.id.checkBoxOfTracksAll).getVisibility());
+        click(markAll, R.id.markAllAll);
+        assertEquals(Arrays.asList(true, true, true, true), all.adapter.checked);
+        assertEquals(R.drawable.cancel, shadowOf(markAll.getDrawable()).getCreatedFromResId());
+        click(markAll, R.id.markAllAll);
+        assertEquals(Arrays.asList(false, false, false, false), all.adapter.checked);
+        assertEquals(R.drawable.mark, shadowOf(markAll.getDrawable()).getCreatedFromResId());
+
+        click(all.getView(), R.id.okayAll);
+        assertEquals("You Have Selected Nothing...!", toast());
+        assertEquals(View.GONE, shown(all, R.id.okayAll));
+        assertEquals(View.GONE, cell(songs, 0).findViewById(R.id.checkBoxOfTracksAll).getVisibility());
+
+        longPress(songs, 0);
+        click(cell(songs, 1), R.id.checkBoxOfTracksAll);
+        click(cell(songs, 3), R.id.checkBoxOfTracksAll);
+        click(all.getView(), R.id.okayAll);
+        assertEquals(1, dialog().getListView().getAdapter().getCount());
+        shadowOf(dialog()).clickOnItem(0);
+        idle();
+        assertEquals("Your playlist saved!", toast());
+        List<?> saved = manager().loadPlayList("Default PlayList");
+        assertEquals(paths(Arrays.asList(song(1), song(3))), paths(saved));
+        assertNotSame(song(1), saved.get(0));
+    }
+
+    /** Job 8: with no playlist the picker offers the add dialog; marked albums, then marked tracks, are saved. */
+    @Test
+    public void markedAlbumsAndTracksAreSavedToNewPlaylist() {
+        AlbumsFragment albums = MainActivity.albumsFragment;
+        AdapterView<?> grid = list(albums, R.id.albumsGrid);
+        longPress(grid, 0);
+        assertEquals(View.VISIBLE, shown(albums, R.id.okay));
+        assertEquals(View.VISIBLE, cell(grid, 0).findViewById(R.id.checkBoxOfAlbum).getVisibility());
+        click(albums.getView(), R.id.okay);
+        assertEquals("You have selected nothing!", toast());
+
+        longPress(grid, 0);
+        click(cell(grid, 0), R.id.checkBoxOfAlbum);
+        click(albums.getView(), R.id.okay);
+        assertEquals("There are no PlayLists...", toast());
+        enterName("Mix");
+        shadowOf(dialog()).clickOnItem(0);
+        idle();
+        assertEquals("Your playlist saved!", toast());
+        assertEquals(paths(Arrays.asList(song(0), song(1))), paths(manager().loadPlayList("Mix")));
+
+        tap(grid, 1);
+        AdapterView<?> tracks = list(albums, R.id.tracksList);
+        longPress(tracks, 0);
+        assertEquals(View.VISIBLE, shown(albums, R.id.okayTracks));
+        click(cell(tracks, 1), R.id.checkBoxOfTracks);
+        click(albums.getView(), R.id.okayTracks);
+        shadowOf(dialog()).clickOnItem(0);
+        idle();
+        assertEquals(paths(Arrays.asList(song(0), song(1), song(3))), paths(manager().loadPlayList("Mix")));
+
+        longPress(tracks, 0);
+        click(albums.getView(), R.id.okayTracks);
+        assertEquals("You Have Selected Nothing...!", toast());
+    }
+
+    /** Job 9: swiping the pager highlights the tab of the page shown. */
+    @Test
+    public void swipeHighlightsTheTabOfThePage() {
+        ViewPager pager = (ViewPager) main.findViewById(R.id.my_pager);
+        int[] tabs = {R.id.ALBUMSvIEW, R.id.allSongsView, R.id.playlistsView};
+        for (int target : new int[] {1, 2, 1, 0}) {
+            float width = pager.getWidth();
+            pager.beginFakeDrag();
+            pager.fakeDragBy(target > pager.getCurrentItem() ? -width * 0.6f : width * 0.6f);
+            pager.endFakeDrag();
+            idle();
+            assertEquals(target, pager.getCurrentItem());
+            for (int t = 0; t < 3; t++) {
+                int color = ((TextView) main.findViewById(tabs[t])).getCurrentTextColor();
+                assertEquals(t == target ? Color.WHITE : Color.parseColor("#757575"), color);
+            }
+        }
+    }
+}
