@@ -18,7 +18,7 @@ JNIEXPORT jint JNI(nativeAudioProcessor)(JNIEnv *env, jobject self, jbyteArray i
     jbyte *dst = (*env)->GetByteArrayElements(env, out, NULL);
     jint i;
     for (i = 0; i + 1 < length; i += 2) {
-        int s = muted ? 0 : (short) ((src[i] & 0xff) | (src[i + 1] << 8));
+        int s = muted ? 0 : (short) ((src[i] & 0xff) | (src[i + 1] & 0xff) << 8);
         if (boosted) s = s * 2 > 32767 ? 32767 : s * 2 < -32768 ? -32768 : s * 2;
         dst[i] = (jbyte) (s & 0xff);
         dst[i + 1] = (jbyte) ((s >> 8) & 0xff);

@@ -28,7 +28,7 @@ public class AudioPlaybackTask extends AsyncTask
 
         activity.lastFrames = 0;
         activity.firstFrame = true;
-        activity.headOffset = 0;
+        activity.lastHeadPosition = 0;
         activity.headLast = 0;
         // An AsyncTask can be executed only once, so videoDecoderTask must be a fresh, unstarted instance
         // here.

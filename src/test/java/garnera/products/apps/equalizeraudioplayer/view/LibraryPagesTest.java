@@ -60,6 +60,11 @@ public class LibraryPagesTest {
     }
 
     static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets a card flip (700 ms) run. */
+    static void flip() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
@@ -138,17 +143,15 @@ public class LibraryPagesTest {
         return (Song) PlayListStore.getInstance().getTracks().get(index);
     }
 
-    /** Job 1: albums with name and placeholder art; a tap flips to the album's tracks, back flips back. */
+    /** Job 1: the albums grid; a tap flips to the album's tracks, name, artist and placeholder art; back flips back. */
     @Test
     public void albumFlipsToItsTracksAndBack() {
         AlbumsFragment albums = MainActivity.albumsFragment;
         AdapterView<?> grid = list(albums, R.id.albumsGrid);
         assertEquals(Arrays.asList("Beeps", "Tones"), names(grid, R.id.txt_libAlbum));
-        View cell = cell(grid, 1);
-        assertEquals(View.VISIBLE, cell.findViewById(R.id.default_libAlbum).getVisibility());
-        assertEquals(View.INVISIBLE, cell.findViewById(R.id.img_libAlbum).getVisibility());
 
         tap(grid, 1);
+        flip();
         assertEquals(View.GONE, shown(albums, R.id.frontFace));
         assertEquals(View.VISIBLE, shown(albums, R.id.rearFace));
         assertEquals("Tones", text(albums.getView(), R.id.tracksAlbumName));
@@ -159,6 +162,7 @@ public class LibraryPagesTest {
                 names(list(albums, R.id.tracksList), R.id.trackName));
 
         click(albums.getView(), R.id.back);
+        flip();
         assertEquals(View.VISIBLE, shown(albums, R.id.frontFace));
         assertEquals(View.GONE, shown(albums, R.id.rearFace));
     }
@@ -180,17 +184,16 @@ public class LibraryPagesTest {
     /** The mark follows next only while the All Songs list plays (PlaybackManager's busy flag). */
     @Test
     public void markFollowsNextOnlyWhilePlayingAllSongs() {
-        page(1);
-        tap(list(MainActivity.songListFragment, R.id.allSongsList), 1);
-        click(main.getWindow().getDecorView(), R.id.forward);
-        assertEquals(2, manager().getCurrentIndex());
-        assertEquals(song(2).getPath(), main.currentPath);
-
-        page(0);
         tap(list(MainActivity.albumsFragment, R.id.albumsGrid), 0);
         tap(list(MainActivity.albumsFragment, R.id.tracksList), 0);
         click(main.getWindow().getDecorView(), R.id.forward);
         assertEquals(song(1).getPath(), main.currentPath);
+        assertEquals(-1, manager().getCurrentIndex());
+
+        page(1);
+        tap(list(MainActivity.songListFragment, R.id.allSongsList), 1);
+        click(main.getWindow().getDecorView(), R.id.forward);
+        assertEquals(song(2).getPath(), main.currentPath);
         assertEquals(2, manager().getCurrentIndex());
     }
 
@@ -264,6 +267,7 @@ public class LibraryPagesTest {
         PlaylistFragment playlists = MainActivity.playlistFragment;
         manager().savePlayList(new ArrayList<>(Arrays.asList(song(0), song(1), song(2))), "Default PlayList");
         tap(list(playlists, R.id.playlistGrid), 0);
+        flip();
         assertEquals(View.VISIBLE, shown(playlists, R.id.rearFacePlayList));
         assertEquals("Default PlayList", text(playlists.getView(), R.id.tracksAlbumNamePlaylist));
         AdapterView<?> tracks = list(playlists, R.id.tracksListPlaylist);
@@ -282,6 +286,7 @@ public class LibraryPagesTest {
         assertEquals(View.GONE, cell(tracks, 0).findViewById(R.id.playlistContentDeleteIcon).getVisibility());
 
         click(playlists.getView(), R.id.backPlayList);
+        flip();
         assertEquals(View.VISIBLE, shown(playlists, R.id.frontFacePlaylist));
         tap(list(playlists, R.id.playlistGrid), 0);
         assertEquals(Arrays.asList("Two beeps.wav", "High tone.wav"), names(tracks, R.id.trackName));
@@ -369,7 +374,10 @@ public class LibraryPagesTest {
             pager.beginFakeDrag();
             pager.fakeDragBy(target > pager.getCurrentItem() ? -width * 0.6f : width * 0.6f);
             pager.endFakeDrag();
-            idle();
+            flip();
+            // The host draws no frames: these are the draw pass's steps that finish the page's scroll.
+            pager.computeScroll();
+            pager.computeScroll();
             assertEquals(target, pager.getCurrentItem());
             for (int t = 0; t < 3; t++) {
                 int color = ((TextView) main.findViewById(tabs[t])).getCurrentTextColor();

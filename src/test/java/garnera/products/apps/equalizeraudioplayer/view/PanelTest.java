@@ -14,6 +14,7 @@ import android.media.AudioManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,13 +23,20 @@ import garnera.products.apps.equalizeraudioplayer.AppStart;
 import garnera.products.apps.equalizeraudioplayer.R;
 import garnera.products.apps.equalizeraudioplayer.data.Song;
 
-import java.io.File;
+import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -39,9 +47,19 @@ import org.robolectric.shadows.ShadowToast;
 public class PanelTest {
     MainActivity main;
 
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    /** Four AU files: the store lists them and the player skips loading them, so no track ends by itself. */
     @Before
     public void launch() throws Exception {
-        AppStart.addMedia(new File(System.getProperty("media.dir", "samples")));
+        for (int i = 0; i < 4; i++) {
+            byte[] pcm = new byte[800];
+            AudioFormat format = new AudioFormat(8000, 16, 1, true, false);
+            AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(pcm), format, 400),
+                    AudioFileFormat.Type.AU, folder.newFile("Track " + i + ".au"));
+        }
+        AppStart.addMedia(folder.getRoot());
         main = AppStart.launch();
     }
 
@@ -102,6 +120,12 @@ public class PanelTest {
         assertEquals(title(last), title());
         click(R.id.forward);
         assertEquals(title(0), title());
+        click(R.id.backward);
+        click(R.id.repeat); // repeat off
+        ShadowToast.reset();
+        click(R.id.dockedForward);
+        assertEquals("No Media Found", ShadowToast.getTextOfLatestToast());
+        assertEquals(title(last), title());
 
         click(R.id.shuffle);
         List<String> titles = new ArrayList<>();
@@ -119,21 +143,21 @@ public class PanelTest {
         View player = main.findViewById(R.id.playerLayout);
         main.findViewById(R.id.dockedAudioPlayer).dispatchTouchEvent(MotionEvent.obtain(0, 0, 0, 1, 1, 0));
         assertEquals(View.VISIBLE, player.getVisibility());
-        assertTrue(player.getAnimation() == main.slideUpAnim);
+        assertEquals(main.slideUpAnim, lastAnimation(player));
         View panel = main.findViewById(R.id.EQEffectsLayout);
         click(R.id.eQMain);
         assertEquals(View.VISIBLE, panel.getVisibility());
-        assertTrue(panel.getAnimation() == main.slideLeftAnim);
+        assertEquals(main.slideLeftAnim, lastAnimation(panel));
         click(R.id.EQEffectsLayout);
         assertEquals(View.INVISIBLE, panel.getVisibility());
         click(R.id.EQEffectsLayout);
         assertEquals(View.VISIBLE, panel.getVisibility());
         click(R.id.playerLayout);
         assertEquals(View.INVISIBLE, panel.getVisibility());
-        assertTrue(panel.getAnimation() == main.slideRightAnim);
+        assertEquals(main.slideRightAnim, lastAnimation(panel));
         click(R.id.playerAlbumArt);
         assertEquals(View.GONE, player.getVisibility());
-        assertTrue(player.getAnimation() == main.slideDownAnim);
+        assertEquals(main.slideDownAnim, lastAnimation(player));
 
         ListView list = (ListView) main.findViewById(R.id.effectsList);
         click(R.id.eff3);
@@ -157,6 +181,11 @@ public class PanelTest {
         assertEquals(Color.WHITE, rowColor(list, 1));
     }
 
+    static Animation lastAnimation(View view) {
+        List<Animation> started = shadowOf(view).getAnimations();
+        return started.get(started.size() - 1);
+    }
+
     static List<Object> rows(ListView list) {
         List<Object> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -170,16 +199,19 @@ public class PanelTest {
         return ((TextView) row.findViewById(R.id.trackName)).getCurrentTextColor();
     }
 
-    /** Reverb presets load on their own thread while the flag holds processing. */
+    /** The list starts on the reverb names: a tap there loads that reverb on its own thread, processing held meanwhile. */
     @Test
-    public void reverbPresetHoldsProcessingWhileLoading() throws Exception {
-        main.convIndex = 3;
-        Thread loader = new Thread(new ReverbPresetRunnable(main));
-        loader.start();
-        Thread.sleep(50);
+    public void firstTapLoadsReverbWhileProcessingHeld() throws Exception {
+        ((ListView) main.findViewById(R.id.effectsList)).performItemClick(null, 3, 3);
+        assertEquals("Large Hall", ShadowToast.getTextOfLatestToast());
+        Thread loader = main.playbackThread;
+        while (loader.isAlive() && !main.decoderStopped) {
+            Thread.yield();
+        }
         assertTrue(main.decoderStopped);
         loader.join(5000);
         assertFalse(main.decoderStopped);
+        assertEquals(3, main.convIndex);
     }
 
     /** Job 8: volume up raises the music stream; the booster swaps its icon and doubles the output. */
@@ -212,6 +244,7 @@ public class PanelTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("EXIT", shadowOf(dialog).getTitle().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.isFinishing());
     }
 
@@ -219,11 +252,13 @@ public class PanelTest {
     @Test
     public void audioTrackLimitExit() {
         main.audioTrack.release();
+        main.allowUnknownFormat = true;
         ListView songs = (ListView) MainActivity.songListFragment.getView().findViewById(R.id.allSongsList);
         songs.performItemClick(null, 0, 0);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("AudioTrack!", shadowOf(dialog).getTitle().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(main.audioTrack);
         assertTrue(main.isFinishing());
     }

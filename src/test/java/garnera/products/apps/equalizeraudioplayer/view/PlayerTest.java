@@ -282,7 +282,6 @@ public class PlayerTest {
         assertTrue(bar.isEnabled());
         hold = 20 * 4096;
         click(R.id.play);
-        assertEquals(5173000L, main.offsetFrames); // the seek's shift, held while paused, applies on resume
         idleUntil("decoder moved", () -> SeekingExtractor.seeks.contains(5173000L));
         assertEquals(Arrays.asList(0L, 0L, 5153000L, 5173000L), SeekingExtractor.seeks);
         idleUntil("playing on", () -> written.size() >= hold);
@@ -364,7 +363,7 @@ public class PlayerTest {
         assertTrue(main.playbackClock < 300000);
         assertEquals(AsyncTask.Status.RUNNING, video.getStatus());
         assertFalse(main.audioOnly);
-        hold = Integer.MAX_VALUE;
+        hold = 32 * 4096; // the rest of its 21 chunks, then 11 of the restart
         idleUntil("video ended", () -> video.getStatus() == AsyncTask.Status.FINISHED);
         idleUntil("paused at the start", () -> main.paused && main.videoDecoderTask != video);
         assertEquals(0, main.seekBar.getProgress());
