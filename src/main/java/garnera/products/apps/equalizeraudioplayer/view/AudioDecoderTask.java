@@ -573,8 +573,8 @@ class AudioDecoderTask extends AsyncTask
 
                             if( activity.audioOnly )
                             {
-                                // Position is scaled to durationSeconds. For example, 30000 of 120000
-                                // ms with 1000 gives 250. If duration is 0, the float division
+                                // Position is scaled to durationSeconds. For example, 30000 of
+                                // 120000 ms with 1000 gives 250. If duration is 0, the float division
                                 // gives Integer.MAX_VALUE, or 0 at time 0.
                                 long timeMs = bufInfo.presentationTimeUs / 1000;
                                 float total = activity.duration;

@@ -21,17 +21,17 @@ public class AudioPlaybackTask extends AsyncTask
     protected Integer playAudio(Void... data)
     {
         byte pcmBuffer[] = null;
-        // Bytes per chunk are bufferFrames frames × 2 channels × 2 bytes. For example, bufferFrames 1024
-        // gives 4096. Every queued buffer is processed and written with this length, so it must be
-        // at least this long.
+        // Bytes per chunk are bufferFrames frames × 2 channels × 2 bytes. For example,
+        // bufferFrames 1024 gives 4096. Every queued buffer is processed and written with this
+        // length, so it must be at least this long.
         int playbackLength = activity.bufferFrames * 2 * 2;
 
         activity.lastFrames = 0;
         activity.firstFrame = true;
         activity.lastHeadPosition = 0;
         activity.headLast = 0;
-        // An AsyncTask can be executed only once, so videoDecoderTask must be a fresh, unstarted instance
-        // here.
+        // An AsyncTask can be executed only once, so videoDecoderTask must be a fresh, unstarted
+        // instance here.
         activity.videoDecoderTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
 
         // After audioDecodeDone the loop keeps going until every queued buffer has been played.

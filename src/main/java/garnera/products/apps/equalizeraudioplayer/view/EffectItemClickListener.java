@@ -10,7 +10,7 @@ class EffectItemClickListener implements AdapterView.OnItemClickListener {
 	EffectItemClickListener(MainActivity m) { activity = m; }
 
 	/**
-	 * effectGroup 0, 1 and 2 are stored as effectState groups 1, 2 and 3. position indexes both
+	 * pendingIndex 0, 1 and 2 are stored as playbackManager volume 1, 2 and 3. position indexes both
 	 * the preset name list and the switch, so their orders must match. Positions with no case only
 	 * update the name.
 	 */

@@ -16,8 +16,8 @@ class PanelShowClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.effectsLayout.startAnimation(activity.slideLeftAnim);
         activity.effectsLayout.setVisibility(View.VISIBLE);
-        // Tab 1 maps to allItems, 2 to secondItems and 3 to thirdItems. Any other value leaves
-        // currentList as it was.
+        // Tab 1 maps to reverbNames, 2 to consNames and 3 to specNames. Any other value leaves
+        // allEffects as it was.
         if (activity.playbackManager.getRepeatMode() == 1) {
             activity.allEffects.clear();
             activity.allEffects.addAll(activity.reverbNames);

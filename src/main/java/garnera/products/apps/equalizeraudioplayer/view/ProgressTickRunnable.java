@@ -12,7 +12,7 @@ class ProgressTickRunnable implements Runnable {
     }
 
     public void run() {
-        // The check runs before the increment. With charCount 3, charIndex goes 1, 2, 3, and then
+        // The check runs before the increment. With specCount 3, pageTotal goes 1, 2, 3, and then
         // the next tick switches preset and gives 1.
         if (tick.activity.pageTotal == tick.activity.specCount) {
             ++tick.activity.pageIndex;

@@ -16,8 +16,8 @@ class TabAllClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         activity.allEffects.clear();
-        // tabIndex counts from 0 while tabState counts from 1; PanelShowClickListener expects
-        // tabState to be 1 to 3.
+        // pendingIndex counts from 0 while the repeat mode counts from 1; PanelShowClickListener expects
+        // the repeat mode to be 1 to 3.
         activity.pendingIndex = 0;
         activity.allEffects.addAll(activity.reverbNames);
         activity.playbackManager.setRepeatMode(1);

@@ -5,7 +5,7 @@ import garnera.products.apps.equalizeraudioplayer.R;
 import android.view.View;
 
 /**
- * Selects the second tab by highlighting it and refilling currentList from secondItems.
+ * Selects the second tab by highlighting it and refilling allEffects from consNames.
  */
 class TabSecondClickListener implements View.OnClickListener {
     final MainActivity activity;
@@ -19,7 +19,7 @@ class TabSecondClickListener implements View.OnClickListener {
         activity.effect3.setBackgroundResource(R.drawable.rounded_corner_white);
         activity.equalizerButton.setBackgroundColor(0);
         activity.allEffects.clear();
-        // tabIndex 1 pairs with tabState 2; both must change together.
+        // pendingIndex 1 pairs with repeat mode 2; both must change together.
         activity.pendingIndex = 1;
         activity.allEffects.addAll(activity.consNames);
         activity.playbackManager.setRepeatMode(2);

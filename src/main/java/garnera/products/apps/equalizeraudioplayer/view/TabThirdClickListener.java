@@ -5,7 +5,7 @@ import garnera.products.apps.equalizeraudioplayer.R;
 import android.view.View;
 
 /**
- * Selects the third tab by highlighting it and refilling currentList from thirdItems.
+ * Selects the third tab by highlighting it and refilling allEffects from specNames.
  */
 class TabThirdClickListener implements View.OnClickListener {
     final MainActivity activity;
@@ -21,7 +21,7 @@ class TabThirdClickListener implements View.OnClickListener {
         activity.allEffects.clear();
         activity.playbackManager.setRepeatMode(3);
         activity.allEffects.addAll(activity.specNames);
-        // tabIndex 2 pairs with tabState 3; both must change together.
+        // pendingIndex 2 pairs with repeat mode 3; both must change together.
         activity.pendingIndex = 2;
         activity.effectsAdapter.notifyDataSetChanged();
         activity.updateList();

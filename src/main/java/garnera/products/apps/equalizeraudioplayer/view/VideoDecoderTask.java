@@ -259,7 +259,8 @@ class VideoDecoderTask extends AsyncTask {
 						activity.videoDecodeDone = true;
 					}
 					
-					// Without a presentation time, the time is derived from the frame rate
+					// Without a presentation time, the time is derived from the frame rate, which
+					// the first such frame reads from the file
 					if(info.presentationTimeUs == 0) {
 						timeoutCount++;
 						

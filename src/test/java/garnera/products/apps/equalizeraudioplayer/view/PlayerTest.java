@@ -183,14 +183,19 @@ public class PlayerTest {
         main = AppStart.launch();
         hold = 11 * 4096;
         main.nativeEnableVolumeBooster();
-        Song song;
+        ListView songs = (ListView) MainActivity.songListFragment.getView().findViewById(R.id.allSongsList);
         try {
-            song = tap(null);
-            idleUntil("PCM reached the AudioTrack",
-                    () -> written.size() >= hold && main.audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING);
+            songs.performItemClick(null, 0, 0);
+            // The looper stays still meanwhile: no other test's leftover task can mute the effect chain.
+            for (int i = 0; i < 2000 && main.audioTrack.getPlayState() != AudioTrack.PLAYSTATE_PLAYING; i++) {
+                sleep(10);
+            }
         } finally {
             main.nativeDisableVolumeBooster();
         }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(hold, written.size());
+        Song song = (Song) main.trackList.get(0);
         assertEquals(Arrays.asList(song.getDisplayName(), song.getDisplayName(), song.getAlbum(), song.getAlbum(),
                         song.getArtist()),
                 Arrays.asList(text(R.id.songName), text(R.id.dockedSong), text(R.id.Album), text(R.id.dockedAlbum),
@@ -239,8 +244,8 @@ public class PlayerTest {
         int last = songs.getAdapter().getCount() - 1;
         Song next = (Song) songs.getAdapter().getItem(last);
         Song song = tap(((Song) songs.getAdapter().getItem(last - 1)).getPath());
-        idleUntil("the end of the list", () -> "No Media Found".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(last, main.currentTrackIndex);
+        idleUntil("the end of the list", () -> main.currentTrackIndex == last && !main.playing
+                && "No Media Found".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(next.getDisplayName(), text(R.id.songName));
         assertTrue(written.size() >= pcm(song.getPath()).length + pcm(next.getPath()).length - 2 * 4096);
         assertEquals(R.drawable.play_circle, icon(R.id.play));
@@ -341,23 +346,28 @@ public class PlayerTest {
         }
     }
 
-    /** Job 11: a video's frames, timed from the file's frame rate, wait for the audio clock; its end resets it. */
-    @Test
-    public void videoFollowsTheAudioClockAndEndsLikeAudio() throws Exception {
+    /** Plays a 2 s clip of 60 frames, its audio held at 11 chunks (about 255 ms), until its frames flow. */
+    VideoDecoderTask playClip(int audioBytes) throws Exception {
         File clip = folder.newFile("Clip.mp4");
         writeMp4(clip);
         DataSource source = DataSource.toDataSource(clip.getPath());
         ShadowMediaExtractor.addTrack(source, MediaFormat.createVideoFormat("video/avc", 64, 48), new byte[60 * 512]);
-        ShadowMediaExtractor.addTrack(source, MediaFormat.createAudioFormat("audio/raw", 44100, 2), new byte[88200]);
+        ShadowMediaExtractor.addTrack(source, MediaFormat.createAudioFormat("audio/raw", 44100, 2), new byte[audioBytes]);
         ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), 9, "2000");
         main = AppStart.launch();
         Song song = new Song();
         song.setPath(clip.getPath());
-        hold = 11 * 4096; // about 255 ms of audio
+        hold = 11 * 4096;
         main.onTracksChanged(new ArrayList<>(Arrays.asList(song)), 0);
         idleUntil("video decoding", () -> main.videoDecoderTask != null && main.playedFrames > 0);
-        VideoDecoderTask video = main.videoDecoderTask;
         sleep(300);
+        return main.videoDecoderTask;
+    }
+
+    /** Job 11: a video's frames, timed from the file's frame rate, wait for the audio clock; its end resets it. */
+    @Test
+    public void videoFollowsTheAudioClockAndEndsLikeAudio() throws Exception {
+        VideoDecoderTask video = playClip(88200);
         assertEquals(33333, video.frameDurationUs);
         assertEquals(main.playbackClock, main.playedFrames, video.frameDurationUs); // in step, a frame at most
         assertTrue(main.playbackClock < 300000);
@@ -368,5 +378,24 @@ public class PlayerTest {
         idleUntil("paused at the start", () -> main.paused && main.videoDecoderTask != video);
         assertEquals(0, main.seekBar.getProgress());
         assertEquals(R.drawable.play_circle, icon(R.id.play));
+    }
+
+    /** A video seek while paused moves the video and audio decoders; its time shift waits for the resume. */
+    @Test
+    public void videoSeekWhilePausedShiftsTimeOnResume() throws Exception {
+        playClip(1000000); // more than the decoder queues ahead
+        click(R.id.play);
+        long shown = main.playedFrames;
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(main.seekBar).getOnSeekBarChangeListener();
+        drag.onProgressChanged(main.seekBar, 1, true);
+        drag.onStopTrackingTouch(main.seekBar);
+        assertEquals(Arrays.asList(0L, 0L, 1000000L), SeekingExtractor.seeks);
+        assertEquals(0, main.offsetFrames);
+        assertEquals(1020000 - shown, main.startFrames);
+        click(R.id.play);
+        assertEquals(1020000 - shown, main.offsetFrames);
+        assertEquals(0, main.startFrames);
+        idleUntil("both decoders moved", () -> SeekingExtractor.seeks.size() == 5);
+        assertEquals(Arrays.asList(1020000L, 1020000L), SeekingExtractor.seeks.subList(3, 5));
     }
 }
