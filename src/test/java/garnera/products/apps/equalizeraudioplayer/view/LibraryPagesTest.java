@@ -24,12 +24,15 @@ import garnera.products.apps.equalizeraudioplayer.data.Song;
 import garnera.products.apps.equalizeraudioplayer.model.PlayListStore;
 import garnera.products.apps.equalizeraudioplayer.model.PlaybackManager;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,14 +41,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.media.MediaStoreProvider;
+
 /** Issue 4's jobs: the Albums, All Songs and Playlists pages of MainActivity, used as a user would. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPagesTest {
+    MediaStoreProvider store;
     MainActivity main;
 
     @Before
     public void launch() throws Exception {
-        AppStart.addMedia(new File(System.getProperty("media.dir", "samples")));
+        store = AppStart.addMedia(new File(System.getProperty("media.dir", "samples")));
         main = restart();
     }
 
@@ -88,6 +94,11 @@ public class LibraryPagesTest {
     static void tap(AdapterView<?> list, int position) {
         list.performItemClick(null, position, position);
         idle();
+    }
+
+    /** Taps a song: the player starts on it, and goes on to the next at its end. */
+    static void play(AdapterView<?> list, int position) {
+        list.performItemClick(null, position, position);
     }
 
     static void longPress(AdapterView<?> list, int position) {
@@ -143,58 +154,88 @@ public class LibraryPagesTest {
         return (Song) PlayListStore.getInstance().getTracks().get(index);
     }
 
-    /** Job 1: the albums grid; a tap flips to the album's tracks, name, artist and placeholder art; back flips back. */
+    /** Job 1: the albums grid; a tap flips to the album's tracks, name, artist and art (or placeholder); back flips back. */
     @Test
-    public void albumFlipsToItsTracksAndBack() {
+    public void albumFlipsToItsTracksAndBack() throws Exception {
+        File cover = new File(main.getFilesDir(), "cover.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", cover);
+        store.addMedia(song(0).getPath(), "Short beep", "Covered", "Band", cover.getPath());
+        main = restart();
         AlbumsFragment albums = MainActivity.albumsFragment;
         AdapterView<?> grid = list(albums, R.id.albumsGrid);
-        assertEquals(Arrays.asList("Beeps", "Tones"), names(grid, R.id.txt_libAlbum));
+        assertEquals(Arrays.asList("Beeps", "Covered", "Tones"), names(grid, R.id.txt_libAlbum));
+        assertEquals(View.VISIBLE, cell(grid, 1).findViewById(R.id.img_libAlbum).getVisibility());
+        ImageView art = (ImageView) albums.getView().findViewById(R.id.tracksAlbumArt);
 
         tap(grid, 1);
         flip();
         assertEquals(View.GONE, shown(albums, R.id.frontFace));
         assertEquals(View.VISIBLE, shown(albums, R.id.rearFace));
-        assertEquals("Tones", text(albums.getView(), R.id.tracksAlbumName));
-        assertEquals("<unknown>", text(albums.getView(), R.id.tracksArtist));
-        ImageView art = (ImageView) albums.getView().findViewById(R.id.tracksAlbumArt);
-        assertEquals(R.drawable.missed, shadowOf(art.getDrawable()).getCreatedFromResId());
-        assertEquals(Arrays.asList("High tone.wav", "Low tone.wav"),
-                names(list(albums, R.id.tracksList), R.id.trackName));
-
+        assertEquals("Covered", text(albums.getView(), R.id.tracksAlbumName));
+        assertEquals("Band", text(albums.getView(), R.id.tracksArtist));
+        assertTrue(R.drawable.missed != shadowOf(art.getDrawable()).getCreatedFromResId());
         click(albums.getView(), R.id.back);
         flip();
         assertEquals(View.VISIBLE, shown(albums, R.id.frontFace));
         assertEquals(View.GONE, shown(albums, R.id.rearFace));
+
+        tap(grid, 2);
+        flip();
+        assertEquals("Tones", text(albums.getView(), R.id.tracksAlbumName));
+        assertEquals("<unknown>", text(albums.getView(), R.id.tracksArtist));
+        assertEquals(R.drawable.missed, shadowOf(art.getDrawable()).getCreatedFromResId());
+        assertEquals(Arrays.asList("High tone.wav", "Low tone.wav"),
+                names(list(albums, R.id.tracksList), R.id.trackName));
+    }
+
+    /** Lets the player play on to the end of its list, so that no worker of this test outlives it. */
+    static void playToEnd() throws InterruptedException {
+        ShadowToast.reset();
+        for (int i = 0; i < 500 && !"No Media Found".equals(toast()); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals("No Media Found", toast());
+    }
+
+    int red(AdapterView<?> songs) {
+        for (int i = 0; i < songs.getAdapter().getCount(); i++) {
+            if (((TextView) cell(songs, i).findViewById(R.id.trackNameAll)).getCurrentTextColor() == Color.parseColor("#FF4444")) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** Job 2: All Songs lists every song; a tap loads it into the player and marks its row red. */
     @Test
-    public void songTapLoadsItAndMarksItsRow() {
+    public void songTapLoadsItAndMarksItsRow() throws Exception {
         page(1);
         AdapterView<?> songs = list(MainActivity.songListFragment, R.id.allSongsList);
         assertEquals(Arrays.asList("Short beep.wav", "Two beeps.wav", "High tone.wav", "Low tone.wav"),
                 names(songs, R.id.trackNameAll));
-        tap(songs, 2);
+        play(songs, 2);
         assertEquals(song(2).getPath(), main.currentPath);
         assertEquals("High tone.wav", ((TextView) main.findViewById(R.id.songName)).getText().toString());
-        assertEquals(Color.parseColor("#FF4444"), ((TextView) cell(songs, 2).findViewById(R.id.trackNameAll)).getCurrentTextColor());
-        assertEquals(Color.BLACK, ((TextView) cell(songs, 0).findViewById(R.id.trackNameAll)).getCurrentTextColor());
+        assertEquals(2, red(songs));
+        playToEnd();
     }
 
-    /** The mark follows next only while the All Songs list plays (PlaybackManager's busy flag). */
+    /** Playing on, next moves the All Songs mark only while that list plays (PlaybackManager's busy flag). */
     @Test
-    public void markFollowsNextOnlyWhilePlayingAllSongs() {
+    public void markFollowsNextOnlyWhilePlayingAllSongs() throws Exception {
+        AdapterView<?> songs = list(MainActivity.songListFragment, R.id.allSongsList);
         tap(list(MainActivity.albumsFragment, R.id.albumsGrid), 0);
-        tap(list(MainActivity.albumsFragment, R.id.tracksList), 0);
-        click(main.getWindow().getDecorView(), R.id.forward);
+        play(list(MainActivity.albumsFragment, R.id.tracksList), 0);
+        playToEnd();
         assertEquals(song(1).getPath(), main.currentPath);
-        assertEquals(-1, manager().getCurrentIndex());
+        assertEquals(-1, red(songs));
 
         page(1);
-        tap(list(MainActivity.songListFragment, R.id.allSongsList), 1);
-        click(main.getWindow().getDecorView(), R.id.forward);
-        assertEquals(song(2).getPath(), main.currentPath);
-        assertEquals(2, manager().getCurrentIndex());
+        play(songs, 2);
+        playToEnd();
+        assertEquals(song(3).getPath(), main.currentPath);
+        assertEquals(3, red(songs));
     }
 
     /** Job 3: 'Default PlayList' is made and stored when there is none; playlists survive a restart. */
@@ -262,7 +303,7 @@ public class LibraryPagesTest {
 
     /** Job 6: an opened playlist plays from the tapped track; deleting a track stores exactly the rest. */
     @Test
-    public void openedPlaylistPlaysAndDeletesTracks() {
+    public void openedPlaylistPlaysAndDeletesTracks() throws Exception {
         page(2);
         PlaylistFragment playlists = MainActivity.playlistFragment;
         manager().savePlayList(new ArrayList<>(Arrays.asList(song(0), song(1), song(2))), "Default PlayList");
@@ -273,9 +314,10 @@ public class LibraryPagesTest {
         AdapterView<?> tracks = list(playlists, R.id.tracksListPlaylist);
         assertEquals(3, tracks.getAdapter().getCount());
 
-        tap(tracks, 1);
+        play(tracks, 1);
         assertEquals(song(1).getPath(), main.currentPath);
         assertEquals(paths(Arrays.asList(song(0), song(1), song(2))), paths(main.trackList));
+        playToEnd();
 
         longPress(tracks, 0);
         assertEquals(View.VISIBLE, shown(playlists, R.id.doneDeletingTracks));
