@@ -237,6 +237,13 @@ public class PanelTest {
         return (short) ((pcm[0] & 0xff) | (pcm[1] << 8));
     }
 
+    /** The ad button: with no ad loaded (the ad service reaches no network) it says so. */
+    @Test
+    public void adButtonWithoutAdSaysSo() {
+        click(R.id.adViewButton);
+        assertEquals("Advertaisement Failed", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Job 9: back asks 'EXIT' and finishes on yes. */
     @Test
     public void backAsksExit() {
