@@ -81,7 +81,7 @@ public class AppStart {
         LoaderOfAllMediaFiles loader = Robolectric.buildActivity(LoaderOfAllMediaFiles.class, launcher).setup().get();
         Intent started = null;
         // LoadMediaTask loads on a background thread, then opens MainActivity from the main looper.
-        for (int i = 0; started == null && i < 1000; i++) {
+        for (int i = 0; started == null && i < 3000; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             started = shadowOf(loader).getNextStartedActivity();

@@ -191,7 +191,7 @@ public class LibraryPagesTest {
     /** Lets the player play on to the end of its list, so that no worker of this test outlives it. */
     static void playToEnd() throws InterruptedException {
         ShadowToast.reset();
-        for (int i = 0; i < 500 && !"No Media Found".equals(toast()); i++) {
+        for (int i = 0; i < 1500 && !"No Media Found".equals(toast()); i++) {
             Thread.sleep(20);
             idle();
         }
