@@ -181,11 +181,12 @@ public class PlayerTest {
     @Test
     public void tappedSongLoadsAndPlaysThroughTheEffects() throws Exception {
         main = AppStart.launch();
-        hold = 11 * 4096;
+        hold = 0; // the first chunk waits at the AudioTrack until the load has resumed the output it muted
         main.nativeEnableVolumeBooster();
         ListView songs = (ListView) MainActivity.songListFragment.getView().findViewById(R.id.allSongsList);
         try {
             songs.performItemClick(null, 0, 0);
+            hold = 11 * 4096;
             // The looper stays still meanwhile: no other test's leftover task can mute the effect chain.
             for (int i = 0; i < 2000 && main.audioTrack.getPlayState() != AudioTrack.PLAYSTATE_PLAYING; i++) {
                 sleep(10);
@@ -207,7 +208,7 @@ public class PlayerTest {
         Dialog loading = ShadowDialog.getLatestDialog();
         assertFalse(loading.isShowing());
         byte[] in = pcm(song.getPath()), out = written.toByteArray();
-        for (int i = 10 * 4096; i < out.length; i += 2) { // the booster of the effect chain doubles each sample
+        for (int i = 4096; i < out.length; i += 2) { // the booster of the effect chain doubles each sample
             int sample = (short) ((in[i] & 0xff) | (in[i + 1] << 8)) * 2;
             assertEquals(Math.max(-32768, Math.min(32767, sample)), (short) ((out[i] & 0xff) | (out[i + 1] << 8)));
         }
