@@ -199,7 +199,7 @@ class AudioDecoderTask extends AsyncTask
             activity.dismissLoading();
         }
 
-        activity.decoderDone = false;
+        activity.audioDecodeDone = false;
         // Playback starts only after the decoder is configured and started.
         activity.audioPlaybackTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         int lastProgress = 0;
@@ -599,7 +599,7 @@ class AudioDecoderTask extends AsyncTask
             }
         }
 
-        activity.decoderDone = true;
+        activity.audioDecodeDone = true;
         activity.audioDecoderIdle = true;
 
         return "decoder is going to stop and release, extractor release";

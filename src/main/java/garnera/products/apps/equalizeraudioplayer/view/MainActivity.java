@@ -170,7 +170,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
     volatile boolean outputEnabled = true;
 
     boolean loadingTrack = false;
-    boolean decoderDone = false;
+    private boolean decoderDone = false;
     boolean skipFlag = false;
     /**
      * One fair permit. Adds to tracks are mutually exclusive, and waiting threads get the permit

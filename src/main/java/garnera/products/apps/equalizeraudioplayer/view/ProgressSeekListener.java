@@ -152,6 +152,9 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 
 		if (activity.playing == false) {
 			seekBar.setEnabled(true);                    	 	
+		} else {
+			// While playing, the workers go on from the new position at once.
+			activity.outputEnabled = true;
 		}
 	}
 }

@@ -265,15 +265,18 @@ public class PlayerTest {
         assertEquals(R.drawable.play_circle, icon(R.id.play));
     }
 
-    /** Job 5: a drag of the seek bar moves the decoder to that time; the elapsed text follows the bar. */
+    /** Job 5: a drag of the seek bar while a song plays goes on from that time; the elapsed text follows the bar. */
     @Test
-    public void draggingTheSeekBarMovesTheDecoder() throws Exception {
+    public void draggingTheSeekBarWhilePlayingGoesOnFromThere() throws Exception {
         String path = add("Long.wav", "11337", MediaFormat.createAudioFormat("audio/raw", 44100, 2), new byte[2000000]);
         main = AppStart.launch();
         hold = 11 * 4096;
+        tap(null); // another song, decoded to its end while it plays
+        idleUntil("first song decoded", () -> main.audioDecodeDone);
         tap(path);
-        idleUntil("decoder held by a full queue", () -> main.tracks.size() > 150);
-        click(R.id.play);
+        idleUntil("decoder held by a full queue", () -> main.tracks != null && main.tracks.size() > 150);
+        hold = written.size() + 4 * 4096;
+        idleUntil("playing", () -> written.size() >= hold);
         SeekBar bar = main.seekBar;
         assertEquals(11, bar.getMax());
         bar.setProgress(3);
@@ -285,12 +288,13 @@ public class PlayerTest {
         drag.onProgressChanged(bar, 5, true);
         drag.onStopTrackingTouch(bar);
         assertEquals(5153000L, main.seekPosition); // 5 of 11 s of 11337 ms
-        assertTrue(bar.isEnabled());
-        hold = 20 * 4096;
-        click(R.id.play);
-        idleUntil("decoder moved", () -> SeekingExtractor.seeks.contains(5173000L));
-        assertEquals(Arrays.asList(0L, 0L, 5153000L, 5173000L), SeekingExtractor.seeks);
-        idleUntil("playing on", () -> written.size() >= hold);
+        hold = written.size() + 20 * 4096;
+        idleUntil("playing on from there", () -> written.size() >= hold && bar.isEnabled());
+        assertEquals(Arrays.asList(5153000L, 5173000L), SeekingExtractor.seeks.subList(4, 6));
+        assertEquals(5, bar.getProgress());
+        assertEquals("00 : 00 : 05", text(R.id.leftSeekText));
+        assertEquals(R.drawable.pause, icon(R.id.play));
+        assertTrue(main.playing);
     }
 
     /** Job 6: an unreadable or timeless file alerts 'Invalid File'; another extension is not loaded. */
