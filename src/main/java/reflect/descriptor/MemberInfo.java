@@ -13,7 +13,7 @@ abstract class MemberInfo
 {
   private static boolean cacheEnabled = true;
 
-  private String signature;
+  String signature;
   String name;
   Class declaringClass;
   String className;

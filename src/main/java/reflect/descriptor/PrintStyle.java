@@ -53,7 +53,7 @@ class PrintStyle
   }
 
   public String formatType(Class clazz) {
-    return formatTypeName(clazz, clazz.getName(), simpleTypeNames);
+    return formatTypeName(clazz, clazz == null ? null : clazz.getName(), simpleTypeNames);
   }
 
   public String formatTypeWithName(Class clazz, String name) {
@@ -157,7 +157,7 @@ class PrintStyle
     VERBOSE_STYLE.showThrows = false;
     VERBOSE_STYLE.showModifiers = false;
     VERBOSE_STYLE.simpleArgNames = false;
-    DEFAULT_STYLE.kind = 1;
+    VERBOSE_STYLE.kind = 1;
 
     COMPACT_STYLE = new PrintStyle();
     COMPACT_STYLE.simpleTypeNames = false;

@@ -106,7 +106,10 @@ public final class ReflectFactory
 
     Class retn = loadClass(returnTypes, loader);
 
-    return new MethodInfo(mods, name, aClass, params, exprs, excepties, retn);
+    MethodInfo method = new MethodInfo(mods, name, aClass, params, exprs, excepties, retn);
+    // A field left null, such as a "*" return type, is read from this signature when queried.
+    method.signature = modifiers + "-" + name + "-" + clazz + "-" + parameters + "-" + expression + "-" + exceptionClasses + "-" + returnTypes;
+    return method;
   }
 
   public ParamDescriptor createParam(int position, int level)

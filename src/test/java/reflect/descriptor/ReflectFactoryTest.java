@@ -32,6 +32,13 @@ public class ReflectFactoryTest
   }
 
   @Test
+  public void noTypeMarkerPrintsAnonymous()
+  {
+    MethodDescriptor m = factory.createMethod("1", "run", "java.lang.Thread", "*", "", "", "*");
+    assertEquals("ANONYMOUS java.lang.Thread.run(ANONYMOUS)", m.toString());
+  }
+
+  @Test
   public void cacheKeepsOneTextPerStyleKind()
   {
     MethodInfo m = (MethodInfo)indexOf();
