@@ -1,7 +1,6 @@
 package garnera.products.apps.equalizeraudioplayer.adapters;
 
 import android.view.View;
-import android.widget.Toast;
 
 /**
  * Removes one track, saves the list under the current play list name, and redraws.
@@ -17,7 +16,6 @@ class TrackDeleteClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        Toast.makeText(adapter.context, "Can't delete Default PlayList", 0).show();
         adapter.playbackManager.setRepeating(false);
         // Removal comes before saving so the saved tracks exclude it. The stored file is deleted
         // first, because savePlayList appends. The redraw comes last so rows rebind with shifted

@@ -28,11 +28,10 @@ public class FileStorage {
 			File d = ctx.getDir(path, 0);
 
 			File f = new File(d, filename + ".pList");
-			FileInputStream fs = new FileInputStream(f);
-			ObjectInputStream ois = new ObjectInputStream(fs);
-			result = ois.readObject(); // the stored object must be serializable
-
-			ois.close();
+			try (FileInputStream fs = new FileInputStream(f);
+					ObjectInputStream ois = new ObjectInputStream(fs)) {
+				result = ois.readObject(); // the stored object must be serializable
+			}
 		} catch (Exception e) {
 			Log.v("File operations..read ", e.toString());
 		}
@@ -52,14 +51,14 @@ public class FileStorage {
 			if (!d.exists())
 				d.mkdir();
 			File f = new File(d, filename + ".pList");
-			FileOutputStream fs = new FileOutputStream(f);
-			ObjectOutputStream os = new ObjectOutputStream(fs);
+			try (FileOutputStream fs = new FileOutputStream(f);
+					ObjectOutputStream os = new ObjectOutputStream(fs)) {
 
-			// write object
-			os.writeObject(obj);
+				// write object
+				os.writeObject(obj);
 
-			os.flush();
-			os.close();
+				os.flush();
+			}
 		} catch (Exception e) {
 			Log.v("FO, write to file", e.toString());
 		}

@@ -153,6 +153,8 @@ public class PlaybackManager {
 
         if (playListNames.contains(playListName)) {
             this.currentPlayList = playListName;
+        } else {
+            return new ArrayList();
         }
 
         ArrayList tracks = new ArrayList();

@@ -24,6 +24,6 @@ class AlbumItemLongClickListener implements AdapterView.OnItemLongClickListener 
 		adapter.okayButton.setVisibility(View.VISIBLE);
 
 		adapter.albumAdapter.notifyDataSetChanged();
-		return false;
+		return true;
 	}
 }

@@ -26,7 +26,7 @@ class CardLongClickListener implements AdapterView.OnItemLongClickListener {
         fragment.markAllButton.setImageResource(R.drawable.mark);
         fragment.allSelected = false;
         fragment.markAllButton.setVisibility(View.VISIBLE);
-        return false;
+        return true;
     }
 
 }

@@ -30,7 +30,7 @@ public class LoaderOfAllMediaFiles extends Activity {
 	private void onNoMedia(){};
 	/**
 	 * Depends on albumCursor from queryMedia, so queryMedia must run first. Runs one track query
-	 * per album, sorted by title. Closes albumCursor only when it had rows.
+	 * per album, sorted by title. Closes both cursors of queryMedia at its end.
 	 */
 	final void loadSongs () {
 		ArrayList allAlbums = new ArrayList();
@@ -94,8 +94,9 @@ public class LoaderOfAllMediaFiles extends Activity {
 			// Clears before adding, so the store holds only the albums from this scan.
 			library.clearPlayLists();
 			library.addPlayLists(allAlbums);
-			albumCursor.close(); 
 		}
+		albumCursor.close(); 
+		videoCursor.close();
 	}
 	/**
 	 * Returns -1 if either query gives a null cursor, otherwise 0. Albums are queried only after

@@ -20,6 +20,6 @@ class TrackItemLongClickListener implements AdapterView.OnItemLongClickListener 
 		adapter.playlistStore.setReady(true);
 		adapter.okayTracksButton.setVisibility(View.VISIBLE);
 		adapter.trackAdapter.notifyDataSetChanged();
-		return false;
+		return true;
 	}
 }

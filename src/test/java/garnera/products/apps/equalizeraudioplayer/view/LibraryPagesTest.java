@@ -3,6 +3,7 @@ package garnera.products.apps.equalizeraudioplayer.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -103,6 +106,17 @@ public class LibraryPagesTest {
 
     static void longPress(AdapterView<?> list, int position) {
         list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
+        idle();
+    }
+
+    /** A finger held on the row shown at position past the long-press time, then lifted. */
+    static void hold(AdapterView<?> list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        flip();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 
@@ -322,6 +336,7 @@ public class LibraryPagesTest {
         longPress(tracks, 0);
         assertEquals(View.VISIBLE, shown(playlists, R.id.doneDeletingTracks));
         click(cell(tracks, 0), R.id.playlistContentDeleteIcon);
+        assertFalse(ShadowToast.showedToast("Can't delete Default PlayList"));
         List<String> rest = paths(Arrays.asList(song(1), song(2)));
         assertEquals(rest, paths(manager().loadPlayList("Default PlayList")));
         click(playlists.getView(), R.id.doneDeletingTracks);
@@ -404,6 +419,24 @@ public class LibraryPagesTest {
         longPress(tracks, 0);
         click(albums.getView(), R.id.okayTracks);
         assertEquals("You Have Selected Nothing...!", toast());
+    }
+
+    /** A long press on an album, a track or a song starts selection and is not taken as a tap too. */
+    @Test
+    public void longPressOnlyStartsSelection() {
+        AlbumsFragment albums = MainActivity.albumsFragment;
+        hold(list(albums, R.id.albumsGrid), 0);
+        flip();
+        assertEquals(View.VISIBLE, shown(albums, R.id.okay));
+        assertEquals(View.VISIBLE, shown(albums, R.id.frontFace));
+        tap(list(albums, R.id.albumsGrid), 0);
+        flip();
+        hold(list(albums, R.id.tracksList), 0);
+        assertEquals(View.VISIBLE, shown(albums, R.id.okayTracks));
+        page(1);
+        hold(list(MainActivity.songListFragment, R.id.allSongsList), 0);
+        assertEquals(View.VISIBLE, shown(MainActivity.songListFragment, R.id.okayAll));
+        assertNull(main.currentPath);
     }
 
     /** Job 9: swiping the pager highlights the tab of the page shown. */
