@@ -257,6 +257,7 @@ class AudioDecoderTask extends AsyncTask
 
                         // A negative size means no more samples. The end-of-stream flag is queued
                         // once, and after that only output is drained.
+                        // A seek's flush lets input be read again.
                         if( sampleSize < 0 )
                         {
                             activity.codec1.queueInputBuffer(inIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
@@ -335,6 +336,7 @@ class AudioDecoderTask extends AsyncTask
                             activity.baseFrames = 0;
                             overRemain = 0;
                             activity.codec1.flush();
+                            allInputExtracted = false;
 
                             if( activity.audioOnly )
                             {
