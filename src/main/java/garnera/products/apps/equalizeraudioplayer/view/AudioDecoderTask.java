@@ -35,6 +35,8 @@ class AudioDecoderTask extends AsyncTask
         }
         catch( Exception e )
         {
+            activity.extractor1.release();
+            activity.extractor2.release();
             activity.extractor1 = null;
             activity.extractor2 = null;
             // audioPlaybackTask is cleared on every setup failure, so FilePlayThread stops waiting
@@ -52,6 +54,8 @@ class AudioDecoderTask extends AsyncTask
         }
         catch( Exception e )
         {
+            activity.extractor1.release();
+            activity.extractor2.release();
             activity.extractor1 = null;
             activity.extractor2 = null;
             activity.dismissLoading();
@@ -128,6 +132,7 @@ class AudioDecoderTask extends AsyncTask
                     }
                     catch( Exception e )
                     {
+                        activity.codec1.release();
                         activity.codec1 = null;
                         activity.extractor1.release();
                         activity.extractor2.release();

@@ -48,6 +48,8 @@ class VideoDecoderTask extends AsyncTask {
 		try {
 			activity.extractor4.setDataSource(activity.currentPath);
 		} catch (Exception exc) {
+			activity.extractor3.release();
+			activity.extractor4.release();
 			activity.extractor3 = null;
 			activity.extractor4 = null;
 			activity.dismissLoading();
@@ -103,6 +105,7 @@ class VideoDecoderTask extends AsyncTask {
 					try {
 						activity.codec2.configure(format, surface, null, 0);
 					} catch (Exception exc) {
+						activity.codec2.release();
 						activity.videoDecodeDone = true;
 						activity.extractor3.release();
 						activity.extractor4.release();
