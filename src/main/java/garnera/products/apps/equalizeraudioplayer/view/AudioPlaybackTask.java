@@ -71,7 +71,8 @@ public class AudioPlaybackTask extends AsyncTask
                         }
                         catch( InterruptedException ie )
                         {
-
+                            // The finally releases a permit, so it is taken first.
+                            activity.queueLock.acquireUninterruptibly();
                         }
                         finally
                         {

@@ -521,6 +521,8 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
             this.queueLock.acquire();
             this.tracks.add(paramArrayOfByte);
         } catch (InterruptedException localInterruptedException) {
+            // The finally releases a permit, so it is taken first.
+            this.queueLock.acquireUninterruptibly();
         } finally {
             this.queueLock.release();
         }
