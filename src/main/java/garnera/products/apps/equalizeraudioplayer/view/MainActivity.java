@@ -889,6 +889,10 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
                     }
                     this.playButton.setEnabled(true);
                 } else {
+                    try {
+                        this.metadataRetriever.release();
+                    } catch (IOException localIOException) {
+                    }
                     this.metadataRetriever = null;
                     if (!seekBar.isEnabled()) {
                         seekBar.setEnabled(true);
