@@ -353,7 +353,8 @@ class VideoDecoderTask extends AsyncTask {
 			if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
 				// Stays on this thread until the audio player is gone, so the result arrives only
 				// after audio ends.
-				while(activity.codec1 != null) {
+				// A cancel ends the wait as well.
+				while(activity.codec1 != null && !isCancelled()) {
 					try {
 						Thread.sleep(100);
 					} catch (InterruptedException e) {
