@@ -11,6 +11,6 @@ public class AdView extends View {
     }
 
     /** Load a banner for the request: the stand-in reaches no network and shows nothing. */
-    public void a(b_2 request) {
+    public void loadAd(AdRequest request) {
     }
 }

@@ -1,6 +1,6 @@
 package garnera.products.apps.equalizeraudioplayer.view;
 
-class InterstitialAdHandler extends com.google.android.gms.ads.a_2 {
+class InterstitialAdHandler extends com.google.android.gms.ads.AdListener {
 
 	final MainActivity activity;
 	InterstitialAdHandler(MainActivity m) {
@@ -8,8 +8,8 @@ class InterstitialAdHandler extends com.google.android.gms.ads.a_2 {
 		activity = m;
 	} 
     @Override
-    public void a() {
-       // Forwards a() to the activity with no arguments.
+    public void onAdClosed() {
+       // A closed ad is followed by a fresh load.
        activity.loadAd(); 
     }
 

@@ -33,10 +33,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.InterstitialAd;
 
 import garnera.products.apps.equalizeraudioplayer.R;
 import garnera.products.apps.equalizeraudioplayer.adapters.TrackListAdapter2;
@@ -81,7 +80,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
      * stopPlayback sets it to null.
      */
     public ArrayList tracks;
-    f interstitialAd;
+    InterstitialAd interstitialAd;
     TrackListAdapter2 effectsAdapter;
     AudioDecoderTask audioDecoderTask;
     AudioPlaybackTask audioPlaybackTask;
@@ -678,8 +677,8 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
     }
 
     final void loadAd() {
-        b_2 localAdRequest = new d_2().b("YOUR_DEVICE_HASH").a();
-        this.interstitialAd.a(localAdRequest);
+        AdRequest localAdRequest = new AdRequest.Builder().addTestDevice("YOUR_DEVICE_HASH").build();
+        this.interstitialAd.loadAd(localAdRequest);
     }
 
     private void resetAndRefresh() {
@@ -1221,7 +1220,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
     }
     public void setupListeners() {
         effectsList.setOnItemClickListener(new EffectItemClickListener(this));
-        interstitialAd.a(new InterstitialAdHandler(this));
+        interstitialAd.setAdListener(new InterstitialAdHandler(this));
         appName.setOnClickListener(new NoOpClickListener(this));
         pager.setOnPageChangeListener(new PageChangeListener(this));
         dockedPlayer.setOnTouchListener(new MainTouchListener(this));
@@ -1244,11 +1243,11 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
         dockedPlay.setOnClickListener(new TransportAltClickListener(this));
     }
     /**
-     * The ad shows only when interstitialAd.a() returns true; otherwise a toast appears.
+     * The ad shows only when interstitialAd.isLoaded() returns true; otherwise a toast appears.
      */
     public void showAd() {
-        if (interstitialAd.a())
-            interstitialAd.b();
+        if (interstitialAd.isLoaded())
+            interstitialAd.show();
         else {
             Toast.makeText(this, "Advertaisement Failed", Toast.LENGTH_SHORT).show();
         }
@@ -1492,7 +1491,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 
 
         nativeAudioInit(sampleRate);
-        localAdView.a(new d_2().a());
+        localAdView.loadAd(new AdRequest.Builder().build());
 
         int minBufSize = android.media.AudioTrack.getMinBufferSize(sampleRate, 12, 2);
 
@@ -1511,8 +1510,8 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         this.xdpi = dm.xdpi;
         this.ydpi = dm.ydpi;
-        this.interstitialAd = new f(this);
-        this.interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         loadAd();
 
 

@@ -1,8 +1,8 @@
 // Stand-in for the ad service's listener base class.
 package com.google.android.gms.ads;
 
-public abstract class a_2 {
+public abstract class AdListener {
     /** Called when an interstitial closes. */
-    public void a() {
+    public void onAdClosed() {
     }
 }

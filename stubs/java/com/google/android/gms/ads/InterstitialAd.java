@@ -3,28 +3,27 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class f {
-    public f(Context context) {
+public class InterstitialAd {
+    public InterstitialAd(Context context) {
     }
 
-    /** Sets the ad unit id. */
-    public void a(String unitId) {
+    public void setAdUnitId(String unitId) {
     }
 
     /** Sets the listener told when an ad closes; no ad opens here. */
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
     }
 
     /** Loads an ad for the request: nothing is loaded here. */
-    public void a(b_2 request) {
+    public void loadAd(AdRequest request) {
     }
 
     /** Whether an ad is loaded: never. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
     /** Shows the loaded ad; with none loaded there is nothing to show or close. */
-    public void b() {
+    public void show() {
     }
 }
