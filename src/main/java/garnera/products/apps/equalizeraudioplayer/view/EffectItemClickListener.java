@@ -17,24 +17,22 @@ class EffectItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		if (activity.pendingIndex == 0) {
-			String str = (String) activity.reverbNames.get(position);
 			activity.playbackManager.setVolume(1);
 			activity.playbackManager.setSelectedPosition(position);
-			activity.showToast(str);
+			activity.showToast((String) activity.reverbNames.get(position));
 			activity.nativeConvBypassOthers();
 			activity.convIndex = position;
 			activity.progressRunnable = new ReverbPresetRunnable(activity);
 			// Any earlier reverb thread is interrupted and dropped, without being joined, before a
 			// new one starts.
 			if (activity.playbackThread != null) {
-				if (activity.playbackThread.isAlive() == true) activity.playbackThread.interrupt();
+				if (activity.playbackThread.isAlive()) activity.playbackThread.interrupt();
 				activity.playbackThread = null;
 			}
 			activity.playbackThread = new Thread (activity.progressRunnable); 
 			activity.playbackThread.start();
 		} else if (activity.pendingIndex == 1) {
-			String str = (String) activity.consNames.get(position);
-			activity.showToast(str);
+			activity.showToast((String) activity.consNames.get(position));
 			activity.playbackManager.setVolume(2);
 			activity.playbackManager.setSelectedPosition(position);
 			activity.nativeConsBypassOthers();
@@ -61,8 +59,7 @@ class EffectItemClickListener implements AdapterView.OnItemClickListener {
 			case 18: activity.nativeConsDance(); break;
 			}
 		} else if (activity.pendingIndex == 2) {
-			String str = (String) activity.specNames.get(position);
-			activity.showToast(str);
+			activity.showToast((String) activity.specNames.get(position));
 			activity.playbackManager.setVolume(3);
 			activity.playbackManager.setSelectedPosition(position);
 			activity.nativeSpecBypassOthers();

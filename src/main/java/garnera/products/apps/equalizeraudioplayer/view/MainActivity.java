@@ -12,12 +12,16 @@ import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.media.MediaCodec;
 import android.media.MediaExtractor;
 import android.media.MediaMetadataRetriever;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -36,6 +40,10 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+
+import com.coremedia.iso.IsoFile;
+import com.coremedia.iso.boxes.Box;
+import com.coremedia.iso.boxes.TrackBox;
 
 import garnera.products.apps.equalizeraudioplayer.R;
 import garnera.products.apps.equalizeraudioplayer.adapters.TrackListAdapter2;
@@ -61,7 +69,7 @@ import java.util.concurrent.TimeUnit;
  * track selections from the fragments through the three listener interfaces. Worker threads read
  * many of the flags below, which is why so many of them are volatile.
  */
-public class MainActivity extends android.support.v4.app.FragmentActivity implements OnTracksChangedListener, OnPositionSelectedListener, OnPlayListSelectedListener {
+public class MainActivity extends FragmentActivity implements OnTracksChangedListener, OnPositionSelectedListener, OnPlayListSelectedListener {
     public static SongListFragment songListFragment;
     public static PlaylistFragment playlistFragment;
     public static AlbumsFragment albumsFragment;
@@ -104,7 +112,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
             albumsView,
             playlistsView;
 
-    android.support.v4.app.FragmentPagerAdapter pagerAdapter;
+    FragmentPagerAdapter pagerAdapter;
     ViewPager pager;
     PlayListStore playListStore = PlayListStore.getInstance();
     boolean pageScrollLocked = false;
@@ -320,7 +328,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
     ArrayList featureLists = new ArrayList();
 
     FilePlayThread filePlayThread = null;
-    com.coremedia.iso.IsoFile isoFile = null;
+    IsoFile isoFile = null;
 
     /**
      * Polls until the playback head reads 0, with at most 7 sleeps of 50 ms (about 350 ms), then
@@ -629,31 +637,31 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 
         this.isoFile = null;
         try {
-            this.isoFile = new com.coremedia.iso.IsoFile(currentPath);
+            this.isoFile = new IsoFile(currentPath);
         } catch (IOException localIOException1) {
             Log.v("iso file", localIOException1.toString());
             return 0L;
         }
         if (this.isoFile != null) {
-            long l = this.isoFile.getMovieBox().getMovieHeaderBox().getDuration() / this.isoFile.getMovieBox().getMovieHeaderBox().getTimescale();
-            Iterator localIterator = this.isoFile.getMovieBox().getBoxes().iterator();
+            long seconds = this.isoFile.getMovieBox().getMovieHeaderBox().getDuration() / this.isoFile.getMovieBox().getMovieHeaderBox().getTimescale();
+            Iterator<Box> iterator = this.isoFile.getMovieBox().getBoxes().iterator();
             // Frame rate of the first video track, 25 when none can be computed
             while (true) {
-                if (localIterator.hasNext()) {
-                    com.coremedia.iso.boxes.Box localIsoBox = (com.coremedia.iso.boxes.Box) localIterator.next();
+                if (iterator.hasNext()) {
+                    Box box = iterator.next();
                     // Only "trak" boxes whose nested name equals "Video Track" are considered.
-                    if (!localIsoBox.getType().equals("trak")) {
+                    if (!box.getType().equals("trak")) {
                         continue;
                     }
-                    com.coremedia.iso.boxes.TrackBox localTrackBox = (com.coremedia.iso.boxes.TrackBox) localIsoBox;
-                    if (!localTrackBox.getMediaBox().getHandlerBox().getName().equals("Video Track")) {
+                    TrackBox trackBox = (TrackBox) box;
+                    if (!trackBox.getMediaBox().getHandlerBox().getName().equals("Video Track")) {
                         continue;
                     }
-                    long l3 = localTrackBox.getSampleTableBox().getSampleSizeBox().getSampleCount();
+                    long sampleCount = trackBox.getSampleTableBox().getSampleSizeBox().getSampleCount();
                     // A divisor of 0 or less falls through to the default of 25 instead of
                     // dividing. The division is integer, so any fraction is dropped.
-                    if (l > 0L) {
-                        fps = l3 / l;
+                    if (seconds > 0L) {
+                        fps = sampleCount / seconds;
                         break;
                     }
                 }
@@ -677,8 +685,8 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
     }
 
     final void loadAd() {
-        AdRequest localAdRequest = new AdRequest.Builder().addTestDevice("YOUR_DEVICE_HASH").build();
-        this.interstitialAd.loadAd(localAdRequest);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_DEVICE_HASH").build();
+        this.interstitialAd.loadAd(adRequest);
     }
 
     private void resetAndRefresh() {
@@ -875,8 +883,8 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
                 }
                 // The value is parsed as milliseconds. A null means no duration was found, and the
                 // load stops with an alert. For example, "215000" gives a seek bar maximum of 215.
-                String draTion = this.metadataRetriever.extractMetadata(9);
-                if (null == draTion) {
+                String durationText = this.metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                if (null == durationText) {
                     showAlert("Invalid File", "Invalid file name/path. Please make sure file doesn't contain special characters");
                     this.loadingTrack = false;
                     dismissLoading();
@@ -896,7 +904,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
                     if (!seekBar.isEnabled()) {
                         seekBar.setEnabled(true);
                     }
-                    this.duration = Long.valueOf(draTion);
+                    this.duration = Long.valueOf(durationText);
                     this.durationSeconds = ((int) (this.duration / 1000L));
                     seekBar.setMax(this.durationSeconds);
                     seekBar.setProgress(0);
@@ -937,7 +945,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
             this.filePlayThread = null;
         }
         this.filePlayThread = new FilePlayThread(this);
-        this.filePlayThread.setPriority(10);
+        this.filePlayThread.setPriority(Thread.MAX_PRIORITY);
         this.filePlayThread.start();
     }
 
@@ -1053,15 +1061,14 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
         this.pendingPath = null;
         this.pendingLoaded = false;
         currentPath = path;
-        String temp = currentPath;
         // Reload unless the same file is already playing
         if ((this.lastPath == null)
-                || (temp.compareTo(this.lastPath) != 0)
+                || (currentPath.compareTo(this.lastPath) != 0)
                 || (!this.playing))
             loadTrack(currentPath, currentTrackIndex);
     }
     public void showToast(String s) {
-        android.widget.Toast.makeText(this, s, android.widget.Toast.LENGTH_LONG).show();
+        Toast.makeText(this, s, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -1450,7 +1457,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
         this.effectsLayout = ((RelativeLayout) findViewById(R.id.EQEffectsLayout));
         this.eqMain = ((ImageView) findViewById(R.id.eQMain));
         this.appName = ((TextView) findViewById(R.id.AppName));
-        AdView localAdView = (AdView) findViewById(R.id.adView);
+        AdView adView = (AdView) findViewById(R.id.adView);
         this.rightSeekText = ((TextView) findViewById(R.id.rightSeekText));
         this.leftSeekText = ((TextView) findViewById(R.id.leftSeekText));
         this.dockedPlayer = findViewById(R.id.dockedAudioPlayer);
@@ -1491,15 +1498,15 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 
 
         nativeAudioInit(sampleRate);
-        localAdView.loadAd(new AdRequest.Builder().build());
+        adView.loadAd(new AdRequest.Builder().build());
 
-        int minBufSize = android.media.AudioTrack.getMinBufferSize(sampleRate, 12, 2);
+        int minBufSize = AudioTrack.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT);
 
         // The track buffer is six minimum buffers, and each read chunk is half of one. For a
         // 4,000-byte minimum that gives 24,000 and 2,000 bytes.
         this.trackBufferSize = (minBufSize * 6);
         this.readChunkSize = (minBufSize / 2);
-        this.audioTrack = new AudioTrack(3, sampleRate, 12, 2, this.trackBufferSize, 1);
+        this.audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT, this.trackBufferSize, AudioTrack.MODE_STREAM);
         this.tracks = new ArrayList();
         // Starts at one second's worth of frames at sampleRate, i.e. 44,100.
         this.frameCount = sampleRate;

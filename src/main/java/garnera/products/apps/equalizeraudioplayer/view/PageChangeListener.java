@@ -8,18 +8,18 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 	PageChangeListener(MainActivity m) { activity = m; }
 
 	@Override
-	public void onPageSelected(int state) { 
+	public void onPageSelected(int position) { 
 		activity.pageScrollLocked = true;
-		activity.onTabSelected(state);             
+		activity.onTabSelected(position);             
 	}
 
 	@Override
-	public void onPageScrolled(int viewId, float positionOffset, int offsetPixels) { 
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { 
 		activity.pageScrollLocked = true;
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int offset) { 
+	public void onPageScrollStateChanged(int state) { 
 		activity.pageScrollLocked = true;
 	}
 }

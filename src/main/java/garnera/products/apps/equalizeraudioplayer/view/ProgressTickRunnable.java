@@ -20,8 +20,8 @@ class ProgressTickRunnable implements Runnable {
                 tick.activity.pageIndex = 0;
             }
 
-            String[] newPreset = (String[]) tick.activity.featureLists.get(tick.activity.pageIndex);
-            tick.activity.specCount = newPreset.length;
+            String[] features = (String[]) tick.activity.featureLists.get(tick.activity.pageIndex);
+            tick.activity.specCount = features.length;
             tick.activity.pageTotal = 0;
         }
 

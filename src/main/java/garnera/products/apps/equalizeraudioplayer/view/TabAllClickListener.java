@@ -2,6 +2,7 @@ package garnera.products.apps.equalizeraudioplayer.view;
 
 import garnera.products.apps.equalizeraudioplayer.R;
 
+import android.graphics.Color;
 import android.view.View;
 
 /**
@@ -23,8 +24,8 @@ class TabAllClickListener implements View.OnClickListener {
         activity.playbackManager.setRepeatMode(1);
         activity.effect2.setBackgroundResource(R.drawable.rounded_corner_white);
         // Color 0 is transparent, which clears the other tabs' highlight.
-        activity.effect3.setBackgroundColor(0);
-        activity.equalizerButton.setBackgroundColor(0);
+        activity.effect3.setBackgroundColor(Color.TRANSPARENT);
+        activity.equalizerButton.setBackgroundColor(Color.TRANSPARENT);
         activity.effectsAdapter.notifyDataSetChanged();
         activity.updateList();
     }

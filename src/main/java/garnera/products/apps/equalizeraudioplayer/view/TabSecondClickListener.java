@@ -2,6 +2,7 @@ package garnera.products.apps.equalizeraudioplayer.view;
 
 import garnera.products.apps.equalizeraudioplayer.R;
 
+import android.graphics.Color;
 import android.view.View;
 
 /**
@@ -15,9 +16,9 @@ class TabSecondClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        activity.effect2.setBackgroundColor(0);
+        activity.effect2.setBackgroundColor(Color.TRANSPARENT);
         activity.effect3.setBackgroundResource(R.drawable.rounded_corner_white);
-        activity.equalizerButton.setBackgroundColor(0);
+        activity.equalizerButton.setBackgroundColor(Color.TRANSPARENT);
         activity.allEffects.clear();
         // pendingIndex 1 pairs with repeat mode 2; both must change together.
         activity.pendingIndex = 1;

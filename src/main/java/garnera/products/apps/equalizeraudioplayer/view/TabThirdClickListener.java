@@ -2,6 +2,7 @@ package garnera.products.apps.equalizeraudioplayer.view;
 
 import garnera.products.apps.equalizeraudioplayer.R;
 
+import android.graphics.Color;
 import android.view.View;
 
 /**
@@ -15,8 +16,8 @@ class TabThirdClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        activity.effect2.setBackgroundColor(0);
-        activity.effect3.setBackgroundColor(0);
+        activity.effect2.setBackgroundColor(Color.TRANSPARENT);
+        activity.effect3.setBackgroundColor(Color.TRANSPARENT);
         activity.equalizerButton.setBackgroundResource(R.drawable.rounded_corner_white);
         activity.allEffects.clear();
         activity.playbackManager.setRepeatMode(3);

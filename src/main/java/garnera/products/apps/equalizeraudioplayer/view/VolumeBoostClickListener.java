@@ -13,7 +13,7 @@ class VolumeBoostClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The flag is flipped first, so its new value picks both the icon and the native call.
 		activity.boosted = !activity.boosted;
-		if (activity.boosted == true) {
+		if (activity.boosted) {
 			activity.volumeBooster.setImageResource(R.drawable.volumeboost_s);
 			activity.nativeEnableVolumeBooster();
 		} else {
