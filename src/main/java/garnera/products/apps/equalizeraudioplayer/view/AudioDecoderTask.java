@@ -26,19 +26,19 @@ class AudioDecoderTask extends AsyncTask
      */
     protected String decodeAudio(String... path)
     {
-        activity.extractor1 = new MediaExtractor();
-        activity.extractor2 = new MediaExtractor();
+        activity.extractor = new MediaExtractor();
+        activity.seekExtractor = new MediaExtractor();
 
         try
         {
-            activity.extractor1.setDataSource(activity.currentPath);
+            activity.extractor.setDataSource(activity.currentPath);
         }
         catch( Exception e )
         {
-            activity.extractor1.release();
-            activity.extractor2.release();
-            activity.extractor1 = null;
-            activity.extractor2 = null;
+            activity.extractor.release();
+            activity.seekExtractor.release();
+            activity.extractor = null;
+            activity.seekExtractor = null;
             // audioPlaybackTask is cleared on every setup failure, so FilePlayThread stops waiting
             // on a playback task that never runs.
             activity.dismissLoading();
@@ -50,14 +50,14 @@ class AudioDecoderTask extends AsyncTask
 
         try
         {
-            activity.extractor2.setDataSource(activity.currentPath);
+            activity.seekExtractor.setDataSource(activity.currentPath);
         }
         catch( Exception e )
         {
-            activity.extractor1.release();
-            activity.extractor2.release();
-            activity.extractor1 = null;
-            activity.extractor2 = null;
+            activity.extractor.release();
+            activity.seekExtractor.release();
+            activity.extractor = null;
+            activity.seekExtractor = null;
             activity.dismissLoading();
 
             activity.audioPlaybackTask = null;
@@ -67,9 +67,9 @@ class AudioDecoderTask extends AsyncTask
 
         // audioOnly becomes true if any track is audio, then false if any track is video. A file
         // with both counts as video. A file with neither leaves the previous value.
-        for( int i = 0; i < activity.extractor1.getTrackCount(); i++ )
+        for( int i = 0; i < activity.extractor.getTrackCount(); i++ )
         {
-            MediaFormat format = activity.extractor1.getTrackFormat(i);
+            MediaFormat format = activity.extractor.getTrackFormat(i);
             String mime = format.getString(MediaFormat.KEY_MIME);
 
             if( mime.startsWith( "audio/" ) )
@@ -79,9 +79,9 @@ class AudioDecoderTask extends AsyncTask
             }
         }
 
-        for( int i = 0; i < activity.extractor1.getTrackCount(); i++ )
+        for( int i = 0; i < activity.extractor.getTrackCount(); i++ )
         {
-            MediaFormat format = activity.extractor1.getTrackFormat(i);
+            MediaFormat format = activity.extractor.getTrackFormat(i);
             String mime = format.getString(MediaFormat.KEY_MIME);
 
             if( mime.startsWith( "video/" ) )
@@ -92,28 +92,28 @@ class AudioDecoderTask extends AsyncTask
         }
 
         // Only the first audio track is selected, in both extractors.
-        for( int i = 0; i < activity.extractor1.getTrackCount(); i++ )
+        for( int i = 0; i < activity.extractor.getTrackCount(); i++ )
         {
-            MediaFormat format = activity.extractor1.getTrackFormat(i);
+            MediaFormat format = activity.extractor.getTrackFormat(i);
             String mime = format.getString(MediaFormat.KEY_MIME);
 
             if( mime.startsWith( "audio/" ) )
             {
-                activity.extractor1.selectTrack(i);
-                activity.extractor2.selectTrack(i);
+                activity.extractor.selectTrack(i);
+                activity.seekExtractor.selectTrack(i);
 
                 try
                 {
                     // This failure string makes onDecodeFinished show the unsupported-type
                     // warning.
-                    activity.codec1 = MediaCodec.createDecoderByType(mime);
+                    activity.decoder = MediaCodec.createDecoderByType(mime);
                 }
                 catch( Exception e )
                 {
-                    activity.extractor1.release();
-                    activity.extractor2.release();
-                    activity.extractor1 = null;
-                    activity.extractor2 = null;
+                    activity.extractor.release();
+                    activity.seekExtractor.release();
+                    activity.extractor = null;
+                    activity.seekExtractor = null;
                     activity.audioDecoderIdle = true;
                     activity.playbackIdle = true;
 
@@ -124,20 +124,20 @@ class AudioDecoderTask extends AsyncTask
                     return "invalid mime type";
                 }
 
-                if( activity.codec1 != null )
+                if( activity.decoder != null )
                 {
                     try
                     {
-                        activity.codec1.configure(format, null, null, 0);
+                        activity.decoder.configure(format, null, null, 0);
                     }
                     catch( Exception e )
                     {
-                        activity.codec1.release();
-                        activity.codec1 = null;
-                        activity.extractor1.release();
-                        activity.extractor2.release();
-                        activity.extractor1 = null;
-                        activity.extractor2 = null;
+                        activity.decoder.release();
+                        activity.decoder = null;
+                        activity.extractor.release();
+                        activity.seekExtractor.release();
+                        activity.extractor = null;
+                        activity.seekExtractor = null;
                         activity.audioDecoderIdle = true;
                         activity.playbackIdle = true;
 
@@ -155,12 +155,12 @@ class AudioDecoderTask extends AsyncTask
 
         // No audio decoder was created, so the video task is started here. The playback task that
         // normally starts it never runs.
-        if( activity.codec1 == null )
+        if( activity.decoder == null )
         {
-            activity.extractor1.release();
-            activity.extractor2.release();
-            activity.extractor1 = null;
-            activity.extractor2 = null;
+            activity.extractor.release();
+            activity.seekExtractor.release();
+            activity.extractor = null;
+            activity.seekExtractor = null;
             activity.audioDecoderIdle = true;
             activity.playbackIdle = true;
 
@@ -173,12 +173,12 @@ class AudioDecoderTask extends AsyncTask
             return "decoder is null";
         }
 
-        activity.codec1.start();
+        activity.decoder.start();
 
         // These are buffer arrays. out_buffers must be fetched again on
         // INFO_OUTPUT_BUFFERS_CHANGED.
-        ByteBuffer[] in_buffers = activity.codec1.getInputBuffers();
-        ByteBuffer[] out_buffers = activity.codec1.getOutputBuffers();
+        ByteBuffer[] in_buffers = activity.decoder.getInputBuffers();
+        ByteBuffer[] out_buffers = activity.decoder.getOutputBuffers();
 
         // Stereo is assumed until the output format reports the channel count.
         int channels = 2;
@@ -192,9 +192,9 @@ class AudioDecoderTask extends AsyncTask
         int overRemain = 0;
 
         // SEEK_TO_NEXT_SYNC starts at the first sync sample at or after seekPosition.
-        activity.extractor1.seekTo(activity.seekPosition, MediaExtractor.SEEK_TO_NEXT_SYNC);
-        activity.extractor2.seekTo(activity.seekPosition, MediaExtractor.SEEK_TO_NEXT_SYNC);
-        activity.queuedFrames = activity.seekPosition;
+        activity.extractor.seekTo(activity.seekPosition, MediaExtractor.SEEK_TO_NEXT_SYNC);
+        activity.seekExtractor.seekTo(activity.seekPosition, MediaExtractor.SEEK_TO_NEXT_SYNC);
+        activity.pendingSeekUs = activity.seekPosition;
 
         // For audio-only the start position is consumed, so the next start begins at 0 unless it
         // is set again.
@@ -238,7 +238,7 @@ class AudioDecoderTask extends AsyncTask
                     {
                         // Waits up to 10 ms (10000 µs) for an input buffer. Any exception cancels
                         // the task, which ends the loop on its next check.
-                        inIndex = activity.codec1.dequeueInputBuffer(10000);
+                        inIndex = activity.decoder.dequeueInputBuffer(10000);
                     }
                     catch( Exception e )
                     {
@@ -253,7 +253,7 @@ class AudioDecoderTask extends AsyncTask
 
                         try
                         {
-                            sampleSize = activity.extractor1.readSampleData(buffer, 0);
+                            sampleSize = activity.extractor.readSampleData(buffer, 0);
                         }
                         catch( Exception e )
                         {
@@ -265,15 +265,15 @@ class AudioDecoderTask extends AsyncTask
                         // A seek's flush lets input be read again.
                         if( sampleSize < 0 )
                         {
-                            activity.codec1.queueInputBuffer(inIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                            activity.decoder.queueInputBuffer(inIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                             allInputExtracted = true;
                         }
                         else
                         {
                             try
                             {
-                                activity.codec1.queueInputBuffer(inIndex, 0, sampleSize, activity.extractor1.getSampleTime(), 0);
-                                activity.extractor1.advance();
+                                activity.decoder.queueInputBuffer(inIndex, 0, sampleSize, activity.extractor.getSampleTime(), 0);
+                                activity.extractor.advance();
                             }
                             catch( Exception e )
                             {
@@ -287,7 +287,7 @@ class AudioDecoderTask extends AsyncTask
 
                 try
                 {
-                    outIndex = activity.codec1.dequeueOutputBuffer(bufInfo, 500);
+                    outIndex = activity.decoder.dequeueOutputBuffer(bufInfo, 500);
                 }
                 catch( Exception e )
                 {
@@ -297,14 +297,14 @@ class AudioDecoderTask extends AsyncTask
                 switch( outIndex )
                 {
                     case MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED:
-                        out_buffers = activity.codec1.getOutputBuffers();
+                        out_buffers = activity.decoder.getOutputBuffers();
                         break;
 
                     // nativeAudioInit runs again only when the sample rate changes. Progress -1
                     // makes the UI thread call reapplyEffect. For example, 44100 Hz gives
                     // about 22.68 µs per sample.
                     case MediaCodec.INFO_OUTPUT_FORMAT_CHANGED:
-                        MediaFormat format = activity.codec1.getOutputFormat();
+                        MediaFormat format = activity.decoder.getOutputFormat();
                         int sampleRate = format.getInteger(MediaFormat.KEY_SAMPLE_RATE);
                         channels = format.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
 
@@ -332,20 +332,20 @@ class AudioDecoderTask extends AsyncTask
                         buffer.clear();
 
                         // A pending seek drops this decoded buffer and the leftover bytes, moves
-                        // only the main extractor, and flushes the decoder. A baseFrames of 0
+                        // only the main extractor, and flushes the decoder. A seekTarget of 0
                         // means no seek is pending.
-                        if( activity.baseFrames != 0 )
+                        if( activity.seekTarget != 0 )
                         {
-                            activity.codec1.releaseOutputBuffer(outIndex, true);
-                            activity.extractor1.seekTo(activity.baseFrames, MediaExtractor.SEEK_TO_NEXT_SYNC);
-                            activity.baseFrames = 0;
+                            activity.decoder.releaseOutputBuffer(outIndex, true);
+                            activity.extractor.seekTo(activity.seekTarget, MediaExtractor.SEEK_TO_NEXT_SYNC);
+                            activity.seekTarget = 0;
                             overRemain = 0;
-                            activity.codec1.flush();
+                            activity.decoder.flush();
                             allInputExtracted = false;
 
                             if( activity.audioOnly )
                             {
-                                activity.audioQueueEmpty = true;
+                                activity.audioReady = true;
 
                                 // Progress -2 re-enables the seek bar on the UI thread.
                                 publishProgress(new Integer[]{ -2 });
@@ -357,7 +357,7 @@ class AudioDecoderTask extends AsyncTask
                         {
                             if( activity.audioOnly )
                             {
-                                activity.playedFrames = bufInfo.presentationTimeUs;
+                                activity.presentationUs = bufInfo.presentationTimeUs;
                             }
 
                             if( newout.length > 0 )
@@ -415,7 +415,7 @@ class AudioDecoderTask extends AsyncTask
                                     boolean result = activity.queueAudio(tmp);
                                     if( !result )
                                     {
-                                        activity.codec1.releaseOutputBuffer(outIndex, true);
+                                        activity.decoder.releaseOutputBuffer(outIndex, true);
                                         break;
                                     }
 
@@ -447,7 +447,7 @@ class AudioDecoderTask extends AsyncTask
                                         boolean result = activity.queueAudio( tmp );
                                         if( !result )
                                         {
-                                            activity.codec1.releaseOutputBuffer(outIndex, true);
+                                            activity.decoder.releaseOutputBuffer(outIndex, true);
                                             overRemain = 0;
                                             break;
                                         }
@@ -509,7 +509,7 @@ class AudioDecoderTask extends AsyncTask
                                             boolean result = activity.queueAudio( tmp );
                                             if( !result )
                                             {
-                                                activity.codec1.releaseOutputBuffer(outIndex, true);
+                                                activity.decoder.releaseOutputBuffer(outIndex, true);
                                                 overRemain = 0;
                                                 break;
                                             }
@@ -536,7 +536,7 @@ class AudioDecoderTask extends AsyncTask
                                                 boolean result = activity.queueAudio( tmp );
                                                 if( !result )
                                                 {
-                                                    activity.codec1.releaseOutputBuffer(outIndex, true);
+                                                    activity.decoder.releaseOutputBuffer(outIndex, true);
                                                     break;
                                                 }
 
@@ -562,7 +562,7 @@ class AudioDecoderTask extends AsyncTask
                             }
                             try
                             {
-                                activity.codec1.releaseOutputBuffer(outIndex, true);
+                                activity.decoder.releaseOutputBuffer(outIndex, true);
                             }
                             catch( Exception e )
                             {

@@ -6,7 +6,7 @@ import android.media.AudioTrack;
 import android.os.AsyncTask;
 
 /**
- * Takes decoded PCM chunks from activity.tracks, runs them through nativeAudioProcessor and
+ * Takes decoded PCM chunks from activity.pcmQueue, runs them through nativeAudioProcessor and
  * writes them to activity.audioTrack. AudioDecoderTask starts it once its decoder is running.
  */
 public class AudioPlaybackTask extends AsyncTask
@@ -26,8 +26,8 @@ public class AudioPlaybackTask extends AsyncTask
         // length, so it must be at least this long.
         int playbackLength = activity.bufferFrames * 2 * 2;
 
-        activity.lastFrames = 0;
-        activity.firstFrame = true;
+        activity.bytesWritten = 0;
+        activity.startingPlayback = true;
         activity.lastHeadPosition = 0;
         activity.headLast = 0;
         // An AsyncTask can be executed only once, so videoDecoderTask must be a fresh, unstarted
@@ -35,9 +35,9 @@ public class AudioPlaybackTask extends AsyncTask
         activity.videoDecoderTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
 
         // After audioDecodeDone the loop keeps going until every queued buffer has been played.
-        while( !isCancelled() && ( !activity.audioDecodeDone || activity.tracks.size() > 0 ) )
+        while( !isCancelled() && ( !activity.audioDecodeDone || activity.pcmQueue.size() > 0 ) )
         {
-            if( activity.audioQueueEmpty )
+            if( activity.audioReady )
             {
                 // While paused or busy, this polls every 5 ms and reports idle. An interrupt
                 // cancels the task.
@@ -58,7 +58,7 @@ public class AudioPlaybackTask extends AsyncTask
                 {
                     activity.playbackIdle = false;
 
-                    if( activity.tracks.size() >= 1 )
+                    if( activity.pcmQueue.size() >= 1 )
                     {
                         pcmBuffer = null;
 
@@ -66,8 +66,8 @@ public class AudioPlaybackTask extends AsyncTask
                         {
                             // The head of the queue is read and removed together under queueLock.
                             activity.queueLock.acquire();
-                            pcmBuffer = (byte[]) activity.tracks.get( 0 );
-                            activity.tracks.remove( 0 );
+                            pcmBuffer = (byte[]) activity.pcmQueue.get( 0 );
+                            activity.pcmQueue.remove( 0 );
                         }
                         catch( InterruptedException ie )
                         {
@@ -84,7 +84,7 @@ public class AudioPlaybackTask extends AsyncTask
                         if( pcmBuffer != null )
                         {
                             // leave the buffer unprocessed while a reverb preset is being loaded
-                            if( !activity.decoderStopped )
+                            if( !activity.reverbBusy )
                             {
                                 // The buffer is processed in place, with the same array as source
                                 // and destination.
@@ -98,16 +98,16 @@ public class AudioPlaybackTask extends AsyncTask
                             if( written != AudioTrack.ERROR_INVALID_OPERATION && written != AudioTrack.ERROR_BAD_VALUE )
                             {
                                 // hold back the start of playback until enough data has been written
-                                if (activity.firstFrame) {
-                                    // play() starts once lastFrames reaches frameCount. For
+                                if (activity.startingPlayback) {
+                                    // play() starts once bytesWritten reaches prebufferBytes. For
                                     // example, 16384 with 4096-byte chunks starts after the fourth
                                     // write. The count uses the chunk length, not the returned
                                     // count.
-                                    activity.lastFrames += playbackLength;
+                                    activity.bytesWritten += playbackLength;
 
-                                    if(activity.lastFrames >= activity.frameCount) {
+                                    if(activity.bytesWritten >= activity.prebufferBytes) {
                                         activity.audioTrack.play();
-                                        activity.firstFrame = false;
+                                        activity.startingPlayback = false;
                                     }
                                 }
                             }
@@ -161,16 +161,16 @@ public class AudioPlaybackTask extends AsyncTask
         }
 
         // Both extractors are released whenever the decoder is non-null.
-        if( activity.codec1 != null )
+        if( activity.decoder != null )
         {
-            activity.codec1.stop();
-            activity.codec1.release();
-            activity.extractor1.release();
-            activity.extractor2.release();
+            activity.decoder.stop();
+            activity.decoder.release();
+            activity.extractor.release();
+            activity.seekExtractor.release();
 
-            activity.codec1 = null;
-            activity.extractor1 = null;
-            activity.extractor2 = null;
+            activity.decoder = null;
+            activity.extractor = null;
+            activity.seekExtractor = null;
         }
 
         activity.playButton.setImageResource(R.drawable.play_circle);
@@ -223,16 +223,16 @@ public class AudioPlaybackTask extends AsyncTask
             activity.audioTrack.stop();
         }
 
-        if( activity.codec1 != null )
+        if( activity.decoder != null )
         {
-            activity.codec1.stop();
-            activity.codec1.release();
-            activity.extractor1.release();
-            activity.extractor2.release();
+            activity.decoder.stop();
+            activity.decoder.release();
+            activity.extractor.release();
+            activity.seekExtractor.release();
 
-            activity.codec1 = null;
-            activity.extractor1 = null;
-            activity.extractor2 = null;
+            activity.decoder = null;
+            activity.extractor = null;
+            activity.seekExtractor = null;
         }
 
         if( activity.currentPath != null )

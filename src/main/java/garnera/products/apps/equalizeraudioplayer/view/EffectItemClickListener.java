@@ -10,28 +10,28 @@ class EffectItemClickListener implements AdapterView.OnItemClickListener {
 	EffectItemClickListener(MainActivity m) { activity = m; }
 
 	/**
-	 * pendingIndex 0, 1 and 2 are stored as playbackManager volume 1, 2 and 3. position indexes both
+	 * tabIndex 0, 1 and 2 are stored as playbackManager volume 1, 2 and 3. position indexes both
 	 * the preset name list and the switch, so their orders must match. Positions with no case only
 	 * update the name.
 	 */
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		if (activity.pendingIndex == 0) {
+		if (activity.tabIndex == 0) {
 			activity.playbackManager.setVolume(1);
 			activity.playbackManager.setSelectedPosition(position);
 			activity.showToast((String) activity.reverbNames.get(position));
 			activity.nativeConvBypassOthers();
 			activity.convIndex = position;
-			activity.progressRunnable = new ReverbPresetRunnable(activity);
+			activity.reverbRunnable = new ReverbPresetRunnable(activity);
 			// Any earlier reverb thread is interrupted and dropped, without being joined, before a
 			// new one starts.
-			if (activity.playbackThread != null) {
-				if (activity.playbackThread.isAlive()) activity.playbackThread.interrupt();
-				activity.playbackThread = null;
+			if (activity.reverbThread != null) {
+				if (activity.reverbThread.isAlive()) activity.reverbThread.interrupt();
+				activity.reverbThread = null;
 			}
-			activity.playbackThread = new Thread (activity.progressRunnable); 
-			activity.playbackThread.start();
-		} else if (activity.pendingIndex == 1) {
+			activity.reverbThread = new Thread (activity.reverbRunnable); 
+			activity.reverbThread.start();
+		} else if (activity.tabIndex == 1) {
 			activity.showToast((String) activity.consNames.get(position));
 			activity.playbackManager.setVolume(2);
 			activity.playbackManager.setSelectedPosition(position);
@@ -58,7 +58,7 @@ class EffectItemClickListener implements AdapterView.OnItemClickListener {
 			case 17: activity.nativeConsWhisles(); break;
 			case 18: activity.nativeConsDance(); break;
 			}
-		} else if (activity.pendingIndex == 2) {
+		} else if (activity.tabIndex == 2) {
 			activity.showToast((String) activity.specNames.get(position));
 			activity.playbackManager.setVolume(3);
 			activity.playbackManager.setSelectedPosition(position);

@@ -87,18 +87,18 @@ public class MainActivity extends FragmentActivity implements OnTracksChangedLis
      * Queue of decoded byte buffers waiting to be played. It is created in onCreate, and
      * stopPlayback sets it to null.
      */
-    public ArrayList tracks;
+    public ArrayList pcmQueue;
     InterstitialAd interstitialAd;
     TrackListAdapter2 effectsAdapter;
     AudioDecoderTask audioDecoderTask;
     AudioPlaybackTask audioPlaybackTask;
-    Runnable progressRunnable;
+    Runnable reverbRunnable;
     ProgressDialog progressDialog;
     TextView appName;
     ImageView volumeBooster;
 
-    MediaExtractor extractor1;
-    MediaCodec codec1, codec2;
+    MediaExtractor extractor;
+    MediaCodec decoder, videoDecoder;
     private String pendingPath;
     private ScheduledExecutorService scheduler;
 
@@ -124,7 +124,7 @@ public class MainActivity extends FragmentActivity implements OnTracksChangedLis
     ArrayList consNames = new ArrayList();
     ArrayList specNames = new ArrayList();
     ArrayList allEffects = new ArrayList();
-    int pendingIndex = 0;
+    int tabIndex = 0;
     ArrayList trackList = new ArrayList();
     int currentTrackIndex = 0;
     int shuffleMode = 0;
@@ -156,7 +156,7 @@ public class MainActivity extends FragmentActivity implements OnTracksChangedLis
     AudioTrack audioTrack = null;
 
     private Thread decoderThread = null;
-    Thread playbackThread = null;
+    Thread reverbThread = null;
 
     VideoDecoderTask videoDecoderTask = null;
 
@@ -178,22 +178,22 @@ public class MainActivity extends FragmentActivity implements OnTracksChangedLis
 
     boolean loadingTrack = false;
     private boolean decoderDone = false;
-    boolean skipFlag = false;
+    boolean resolutionCheckEnabled = false;
     /**
-     * One fair permit. Adds to tracks are mutually exclusive, and waiting threads get the permit
+     * One fair permit. Adds to pcmQueue are mutually exclusive, and waiting threads get the permit
      * in arrival order.
      */
     final Semaphore queueLock = new Semaphore(1, true);
     private boolean queueReady = true;
     private boolean prepared = false;
-    MediaExtractor extractor2 = null;
+    MediaExtractor seekExtractor = null;
     int queueCount = 0;
 
     public boolean allowUnknownFormat = false;
-    MediaExtractor extractor3 = null;
-    MediaExtractor extractor4 = null;
-    volatile boolean decoderStopped = false;
-    int frameCount = 0;
+    MediaExtractor videoExtractor = null;
+    MediaExtractor videoSeekExtractor = null;
+    volatile boolean reverbBusy = false;
+    int prebufferBytes = 0;
     /**
      * The same rate goes to nativeAudioInit and to the AudioTrack in onCreate, so the two must
      * stay in step.
@@ -216,13 +216,13 @@ public class MainActivity extends FragmentActivity implements OnTracksChangedLis
      */
     Long duration = 0L;
     int durationSeconds = 0;
-    volatile long playedFrames = 0L;
-    long lastFrames = 0L;
-    volatile long baseFrames = 0L;
-    volatile long queuedFrames = 0L;
-    volatile long offsetFrames = 0L;
-    volatile long startFrames = 0L;
-    volatile long endFrames = 0L;
+    volatile long presentationUs = 0L;
+    long bytesWritten = 0L;
+    volatile long seekTarget = 0L;
+    volatile long pendingSeekUs = 0L;
+    volatile long positionOffsetUs = 0L;
+    volatile long pendingTimeOffset = 0L;
+    volatile long seekBaseUs = 0L;
     volatile boolean stopping = false;
 
     volatile long headOffset = 0L;
@@ -240,7 +240,7 @@ public class MainActivity extends FragmentActivity implements OnTracksChangedLis
 
     volatile long playbackClock = 0L;
     volatile long playbackLast = 0L;
-    volatile boolean firstFrame = true;
+    volatile boolean startingPlayback = true;
     volatile long lastHeadPosition = 0L;
     volatile long headPosition = 0L;
     int trackBufferSize = 0;
@@ -252,9 +252,9 @@ public class MainActivity extends FragmentActivity implements OnTracksChangedLis
     boolean boostPending = false;
 
     volatile boolean audioDecodeDone = false;
-    volatile boolean videoDecodeDone = false;
+    volatile boolean videoUnsupported = false;
     volatile boolean playbackDone = false;
-    volatile boolean audioQueueEmpty = true;
+    volatile boolean audioReady = true;
     volatile boolean videoQueueEmpty = true;
     volatile boolean audioDecoderIdle = false;
     volatile boolean playbackIdle = false;
@@ -360,7 +360,7 @@ public class MainActivity extends FragmentActivity implements OnTracksChangedLis
     /**
      * The order matters. Output and the stopping flag go first, so queueAudio's wait loop can
      * exit. The decoder task is cancelled after a 200 ms grace period. Only after a second 200 ms
-     * are the queue cleared and the AudioTrack released. Afterwards both tracks and audioTrack are
+     * are the queue cleared and the AudioTrack released. Afterwards both pcmQueue and audioTrack are
      * null.
      */
     final void stopPlayback() {
@@ -378,7 +378,7 @@ public class MainActivity extends FragmentActivity implements OnTracksChangedLis
         } catch (InterruptedException localInterruptedException2) {
         }
         clearQueue();
-        this.tracks = null;
+        this.pcmQueue = null;
         if (this.audioTrack != null) {
             this.audioTrack.release();
             this.audioTrack = null;
@@ -389,8 +389,8 @@ public class MainActivity extends FragmentActivity implements OnTracksChangedLis
      * Does nothing when the queue is null.
      */
     final void clearQueue() {
-        if (this.tracks != null) {
-            this.tracks.clear();
+        if (this.pcmQueue != null) {
+            this.pcmQueue.clear();
         }
     }
 
@@ -526,7 +526,7 @@ public class MainActivity extends FragmentActivity implements OnTracksChangedLis
     boolean queueAudio(byte[] paramArrayOfByte) {
         try {
             this.queueLock.acquire();
-            this.tracks.add(paramArrayOfByte);
+            this.pcmQueue.add(paramArrayOfByte);
         } catch (InterruptedException localInterruptedException) {
             // The finally releases a permit, so it is taken first.
             this.queueLock.acquireUninterruptibly();
@@ -534,7 +534,7 @@ public class MainActivity extends FragmentActivity implements OnTracksChangedLis
             this.queueLock.release();
         }
         // Hold the decoder back while too many buffers are waiting to be played
-        while (this.tracks.size() > 150) {
+        while (this.pcmQueue.size() > 150) {
             try {
                 Thread.sleep(25L);
             } catch (InterruptedException localInterruptedException) {
@@ -798,11 +798,11 @@ public class MainActivity extends FragmentActivity implements OnTracksChangedLis
             seekBar.setEnabled(true);
             this.playButton.setImageResource(R.drawable.pause);
             this.dockedPlay.setImageResource(R.drawable.pause);
-            // Resume bookkeeping. For example, offsetFrames 1000 and startFrames 500 become
-            // endFrames 1000, offsetFrames 1500 and startFrames 0.
-            this.endFrames = this.offsetFrames;
-            this.offsetFrames += this.startFrames;
-            this.startFrames = 0L;
+            // Resume bookkeeping. For example, positionOffsetUs 1000 and pendingTimeOffset 500 become
+            // seekBaseUs 1000, positionOffsetUs 1500 and pendingTimeOffset 0.
+            this.seekBaseUs = this.positionOffsetUs;
+            this.positionOffsetUs += this.pendingTimeOffset;
+            this.pendingTimeOffset = 0L;
             this.audioTrack.play();
             resumeOutput();
             this.playing = true;
@@ -854,13 +854,13 @@ public class MainActivity extends FragmentActivity implements OnTracksChangedLis
                 clearQueue();
                 // All frame counters and the clock restart at zero for the new file. Output stays
                 // muted until resumeOutput runs after the play thread starts.
-                this.playedFrames = 0L;
-                this.baseFrames = 0L;
-                this.offsetFrames = 0L;
-                this.startFrames = 0L;
-                this.endFrames = 0L;
-                this.queuedFrames = 0L;
-                this.lastFrames = 0L;
+                this.presentationUs = 0L;
+                this.seekTarget = 0L;
+                this.positionOffsetUs = 0L;
+                this.pendingTimeOffset = 0L;
+                this.seekBaseUs = 0L;
+                this.pendingSeekUs = 0L;
+                this.bytesWritten = 0L;
                 this.headOffset = 0L;
                 this.videoStarted = false;
                 this.playbackClock = 0L;
@@ -1507,9 +1507,9 @@ public class MainActivity extends FragmentActivity implements OnTracksChangedLis
         this.trackBufferSize = (minBufSize * 6);
         this.readChunkSize = (minBufSize / 2);
         this.audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT, this.trackBufferSize, AudioTrack.MODE_STREAM);
-        this.tracks = new ArrayList();
+        this.pcmQueue = new ArrayList();
         // Starts at one second's worth of frames at sampleRate, i.e. 44,100.
-        this.frameCount = sampleRate;
+        this.prebufferBytes = sampleRate;
         this.display = getWindowManager().getDefaultDisplay();
         this.displaySize = new Point();
         this.display.getSize(this.displaySize);

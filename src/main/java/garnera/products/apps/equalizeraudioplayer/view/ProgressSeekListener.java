@@ -43,7 +43,7 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 		// The bar is re-enabled at the end of this method only when playback is paused.
 		seekBar.setEnabled(false);
 
-		if (activity.extractor4 != null) {
+		if (activity.videoSeekExtractor != null) {
 			activity.outputEnabled = false;
 			activity.seekPending = true;
 
@@ -71,11 +71,11 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 			// SEEK_TO_NEXT_SYNC lands at or after the target. For example, a target of 45,000,000
 			// landing at 45,020,000 gives a seekRemoteTime of 20,000. A non-positive sample time
 			// counts as 0.
-			activity.extractor4.seekTo(activity.seekPosition * 1, 
+			activity.videoSeekExtractor.seekTo(activity.seekPosition * 1, 
 					MediaExtractor.SEEK_TO_NEXT_SYNC);
 
 			long seekRemoteTime = 0;
-			long t = activity.extractor4.getSampleTime();
+			long t = activity.videoSeekExtractor.getSampleTime();
 			if (t > 0) {
 				seekRemoteTime = 
 						t - activity.seekPosition;
@@ -85,35 +85,35 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 			}
 
 
-			activity.endFrames = activity.offsetFrames;
-			// While paused, the offset change is held in startFrames. While playing, it is
-			// added to offsetFrames at once.
+			activity.seekBaseUs = activity.positionOffsetUs;
+			// While paused, the offset change is held in pendingTimeOffset. While playing, it is
+			// added to positionOffsetUs at once.
 			if (activity.playing == false) {
-				activity.startFrames = 
-						activity.seekPosition - activity.playedFrames +
+				activity.pendingTimeOffset = 
+						activity.seekPosition - activity.presentationUs +
 						seekRemoteTime;
 			} else {
-				activity.offsetFrames += 
-						activity.seekPosition - activity.playedFrames +
+				activity.positionOffsetUs += 
+						activity.seekPosition - activity.presentationUs +
 						seekRemoteTime;
 			}
 
-			activity.baseFrames = 
+			activity.seekTarget = 
 					seekRemoteTime + activity.seekPosition;
-			activity.queuedFrames = activity.baseFrames;
-			activity.playbackClock = activity.baseFrames;
+			activity.pendingSeekUs = activity.seekTarget;
+			activity.playbackClock = activity.seekTarget;
 			activity.lastHeadPosition = 0;
-			activity.firstFrame = true;
-			activity.frameCount = 0;
-			activity.lastFrames = 0;
+			activity.startingPlayback = true;
+			activity.prebufferBytes = 0;
+			activity.bytesWritten = 0;
 			activity.seekPending = false;
 
-		} else if (activity.extractor2 != null) {
+		} else if (activity.seekExtractor != null) {
 			activity.outputEnabled = false;
 			activity.seekPending = true;
 			// wait for the worker flags, at most 30 tries and only while playing
 			int count = 0;
-			// Only two workers are awaited here. This branch changes neither offsetFrames nor
+			// Only two workers are awaited here. This branch changes neither positionOffsetUs nor
 			// syncPosition.
 			while (activity.audioDecoderIdle == false || activity.playbackIdle == false) {
 				try {
@@ -128,11 +128,11 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 			activity.clearQueue();
 			activity.audioTrack.flush();
 			activity.waitForFlush();
-			activity.extractor2.seekTo(activity.seekPosition, 
+			activity.seekExtractor.seekTo(activity.seekPosition, 
 					MediaExtractor.SEEK_TO_NEXT_SYNC);
 
 			long seekRemoteTime = 0;
-			long t = activity.extractor2.getSampleTime();
+			long t = activity.seekExtractor.getSampleTime();
 			if (t > 0) {
 				seekRemoteTime = 
 						t - activity.seekPosition;
@@ -140,13 +140,13 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 				seekRemoteTime = 0;
 			}
 
-			activity.baseFrames = 
+			activity.seekTarget = 
 					seekRemoteTime + activity.seekPosition;
-			activity.queuedFrames = activity.baseFrames;
+			activity.pendingSeekUs = activity.seekTarget;
 			activity.lastHeadPosition = 0;
-			activity.firstFrame = true;
-			activity.frameCount = 0;
-			activity.lastFrames = 0;
+			activity.startingPlayback = true;
+			activity.prebufferBytes = 0;
+			activity.bytesWritten = 0;
 			activity.seekPending = false;
 		}
 

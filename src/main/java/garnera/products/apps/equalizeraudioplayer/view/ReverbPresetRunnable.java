@@ -2,7 +2,7 @@ package garnera.products.apps.equalizeraudioplayer.view;
 
 /**
  * Applies the reverb preset chosen in activity.convIndex. AudioPlaybackTask stops calling
- * nativeAudioProcessor while decoderStopped is set.
+ * nativeAudioProcessor while reverbBusy is set.
  */
 class ReverbPresetRunnable implements Runnable
 {
@@ -16,11 +16,11 @@ class ReverbPresetRunnable implements Runnable
     @Override
     public void run()
     {
-        activity.decoderStopped = true;
+        activity.reverbBusy = true;
 
         try
         {
-            // The 200 ms pause runs with decoderStopped already set. An interrupt only cuts the pause
+            // The 200 ms pause runs with reverbBusy already set. An interrupt only cuts the pause
             // short.
             Thread.sleep(200);
         }
@@ -78,7 +78,7 @@ class ReverbPresetRunnable implements Runnable
         }
 
         // Both flags are cleared on every path, including an unmatched preset.
-        activity.decoderStopped = false;
+        activity.reverbBusy = false;
         activity.boostPending = false;
     }
 }

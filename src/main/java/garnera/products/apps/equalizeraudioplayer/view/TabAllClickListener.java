@@ -17,9 +17,9 @@ class TabAllClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         activity.allEffects.clear();
-        // pendingIndex counts from 0 while the repeat mode counts from 1; PanelShowClickListener expects
+        // tabIndex counts from 0 while the repeat mode counts from 1; PanelShowClickListener expects
         // the repeat mode to be 1 to 3.
-        activity.pendingIndex = 0;
+        activity.tabIndex = 0;
         activity.allEffects.addAll(activity.reverbNames);
         activity.playbackManager.setRepeatMode(1);
         activity.effect2.setBackgroundResource(R.drawable.rounded_corner_white);

@@ -20,8 +20,8 @@ class TabSecondClickListener implements View.OnClickListener {
         activity.effect3.setBackgroundResource(R.drawable.rounded_corner_white);
         activity.equalizerButton.setBackgroundColor(Color.TRANSPARENT);
         activity.allEffects.clear();
-        // pendingIndex 1 pairs with repeat mode 2; both must change together.
-        activity.pendingIndex = 1;
+        // tabIndex 1 pairs with repeat mode 2; both must change together.
+        activity.tabIndex = 1;
         activity.allEffects.addAll(activity.consNames);
         activity.playbackManager.setRepeatMode(2);
         activity.effectsAdapter.notifyDataSetChanged();

@@ -22,8 +22,8 @@ class TabThirdClickListener implements View.OnClickListener {
         activity.allEffects.clear();
         activity.playbackManager.setRepeatMode(3);
         activity.allEffects.addAll(activity.specNames);
-        // pendingIndex 2 pairs with repeat mode 3; both must change together.
-        activity.pendingIndex = 2;
+        // tabIndex 2 pairs with repeat mode 3; both must change together.
+        activity.tabIndex = 2;
         activity.effectsAdapter.notifyDataSetChanged();
         activity.updateList();
     }

@@ -32,26 +32,26 @@ class VideoDecoderTask extends AsyncTask {
 	 * fields first.
 	 */
 	protected String decodeVideo(String... url) {
-		activity.extractor3 = new MediaExtractor();
-		activity.extractor4 = new MediaExtractor();
+		activity.videoExtractor = new MediaExtractor();
+		activity.videoSeekExtractor = new MediaExtractor();
 		String message = null;
 
 		try {
-			activity.extractor3.setDataSource(activity.currentPath);
+			activity.videoExtractor.setDataSource(activity.currentPath);
 		} catch (Exception exc) {
-			activity.extractor3 = null;
-			activity.extractor4 = null;
+			activity.videoExtractor = null;
+			activity.videoSeekExtractor = null;
 			activity.dismissLoading();
 			return("Unable to set Data Source in VideoExtractor!");
 		}
 
 		try {
-			activity.extractor4.setDataSource(activity.currentPath);
+			activity.videoSeekExtractor.setDataSource(activity.currentPath);
 		} catch (Exception exc) {
-			activity.extractor3.release();
-			activity.extractor4.release();
-			activity.extractor3 = null;
-			activity.extractor4 = null;
+			activity.videoExtractor.release();
+			activity.videoSeekExtractor.release();
+			activity.videoExtractor = null;
+			activity.videoSeekExtractor = null;
 			activity.dismissLoading();
 			return("Unable to set Data Source in VideoExtractor!");
 		}
@@ -59,29 +59,29 @@ class VideoDecoderTask extends AsyncTask {
 		MediaFormat format;
 		ByteBuffer[] videoInputBuffers;
 
-		activity.codec2 = null;
+		activity.videoDecoder = null;
 
 		// Only the first video track is used. The loop breaks once it is configured, and
 		// videoDecoder stays null if there is no video track.
-		for(int t=0; t<activity.extractor3.getTrackCount(); ++t) {
-			format = activity.extractor3.getTrackFormat(t);
+		for(int t=0; t<activity.videoExtractor.getTrackCount(); ++t) {
+			format = activity.videoExtractor.getTrackFormat(t);
 			String mime = format.getString(MediaFormat.KEY_MIME);
 
 			if(mime.startsWith("video/")) {
-				activity.extractor3.selectTrack(t);
-				activity.extractor4.selectTrack(t);
+				activity.videoExtractor.selectTrack(t);
+				activity.videoSeekExtractor.selectTrack(t);
 				int videoWidth = format.getInteger(MediaFormat.KEY_WIDTH);  
 				int videoHeight = format.getInteger(MediaFormat.KEY_HEIGHT);  
 
 				// A video larger than the screen in either dimension is rejected only while
 				// resolutionCheckEnabled is set.
 				if(videoWidth > activity.displaySize.x || videoHeight > activity.displaySize.y) {
-					if(activity.skipFlag) {
-						activity.videoDecodeDone = true;
-						activity.extractor3.release();
-						activity.extractor4.release();
-						activity.extractor4 = null;
-						activity.extractor3 = null;
+					if(activity.resolutionCheckEnabled) {
+						activity.videoUnsupported = true;
+						activity.videoExtractor.release();
+						activity.videoSeekExtractor.release();
+						activity.videoSeekExtractor = null;
+						activity.videoExtractor = null;
 						activity.dismissLoading();
 						return("The selected video resolution is not supported on this device!");
 					}
@@ -90,28 +90,28 @@ class VideoDecoderTask extends AsyncTask {
 				format.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 0);
 				
 				try {
-					activity.codec2 = MediaCodec.createDecoderByType(mime);	
+					activity.videoDecoder = MediaCodec.createDecoderByType(mime);	
 				} catch (Exception exc){
-					activity.videoDecodeDone = true;
-					activity.extractor3.release();
-					activity.extractor4.release();
-					activity.extractor4 = null;
-					activity.extractor3 = null;
+					activity.videoUnsupported = true;
+					activity.videoExtractor.release();
+					activity.videoSeekExtractor.release();
+					activity.videoSeekExtractor = null;
+					activity.videoExtractor = null;
 					activity.dismissLoading();
 					return("invalid mime type");
 				}
 
-				if (activity.codec2 != null) {
+				if (activity.videoDecoder != null) {
 					try {
-						activity.codec2.configure(format, surface, null, 0);
+						activity.videoDecoder.configure(format, surface, null, 0);
 					} catch (Exception exc) {
-						activity.codec2.release();
-						activity.videoDecodeDone = true;
-						activity.extractor3.release();
-						activity.extractor4.release();
-						activity.extractor4 = null;
-						activity.extractor3 = null;
-						activity.codec2 = null;
+						activity.videoDecoder.release();
+						activity.videoUnsupported = true;
+						activity.videoExtractor.release();
+						activity.videoSeekExtractor.release();
+						activity.videoSeekExtractor = null;
+						activity.videoExtractor = null;
+						activity.videoDecoder = null;
 						activity.dismissLoading();
 						return("Can't configure video decoder!");
 					}
@@ -120,22 +120,22 @@ class VideoDecoderTask extends AsyncTask {
 			}
 		}
 
-		if(activity.codec2 == null) {
-			activity.videoDecodeDone = true;
-			activity.extractor3.release();
-			activity.extractor4.release();
-			activity.extractor4 = null;
-			activity.extractor3 = null;
+		if(activity.videoDecoder == null) {
+			activity.videoUnsupported = true;
+			activity.videoExtractor.release();
+			activity.videoSeekExtractor.release();
+			activity.videoSeekExtractor = null;
+			activity.videoExtractor = null;
 			activity.dismissLoading();
 			return("Can't find video info!");
 		}
 		
-		// SEEK_TO_NEXT_SYNC lands on the first sync frame at or after the start. offsetFrames
+		// SEEK_TO_NEXT_SYNC lands on the first sync frame at or after the start. positionOffsetUs
 		// keeps the start so clock pacing begins from there.
 		if(activity.seekPosition != 0) {
-			activity.extractor3.seekTo(activity.seekPosition, MediaExtractor.SEEK_TO_NEXT_SYNC);
-			activity.extractor4.seekTo(activity.seekPosition, MediaExtractor.SEEK_TO_NEXT_SYNC);
-			activity.offsetFrames = activity.seekPosition;
+			activity.videoExtractor.seekTo(activity.seekPosition, MediaExtractor.SEEK_TO_NEXT_SYNC);
+			activity.videoSeekExtractor.seekTo(activity.seekPosition, MediaExtractor.SEEK_TO_NEXT_SYNC);
+			activity.positionOffsetUs = activity.seekPosition;
 		}
 
 		// Cleared so a later run starts from the beginning unless a new start is set.
@@ -146,10 +146,10 @@ class VideoDecoderTask extends AsyncTask {
 
 		// With no audio player there is no audio clock to follow, so frames are paced by the
 		// system clock.
-		if(activity.codec1 == null) useClock = true;
+		if(activity.decoder == null) useClock = true;
 
-		activity.codec2.start();
-		videoInputBuffers = activity.codec2.getInputBuffers();
+		activity.videoDecoder.start();
+		videoInputBuffers = activity.videoDecoder.getInputBuffers();
 		MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
 		boolean videoInputEnded = false;
 		int procent = 0;
@@ -191,7 +191,7 @@ class VideoDecoderTask extends AsyncTask {
 				try {
 					// Waits up to 10 ms (10000 µs) for a free input buffer. On -1, input is
 					// retried on the next pass.
-					index = activity.codec2.dequeueInputBuffer(10000);
+					index = activity.videoDecoder.dequeueInputBuffer(10000);
 				} catch (Exception exc) {
 					cancel(true);
 				}
@@ -202,7 +202,7 @@ class VideoDecoderTask extends AsyncTask {
 					int videoSize = -1;
 
 					try {
-						videoSize = activity.extractor3.readSampleData(videoBuffer, 0);
+						videoSize = activity.videoExtractor.readSampleData(videoBuffer, 0);
 					} catch (Exception exc) {
 						cancel(true);
 					}
@@ -210,12 +210,12 @@ class VideoDecoderTask extends AsyncTask {
 					// A negative size means the extractor has no more samples. End of stream is
 					// queued once, and videoInputEnded stops further reads.
 					if (videoSize < 0) {
-						activity.codec2.queueInputBuffer(index, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+						activity.videoDecoder.queueInputBuffer(index, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
 						videoInputEnded = true;
 					} else {
 						try {
-							activity.codec2.queueInputBuffer(index, 0, videoSize, activity.extractor3.getSampleTime(), 0);    		
-							activity.extractor3.advance();
+							activity.videoDecoder.queueInputBuffer(index, 0, videoSize, activity.videoExtractor.getSampleTime(), 0);    		
+							activity.videoExtractor.advance();
 						} catch (Exception exy) {
 							cancel(true);
 						}
@@ -225,7 +225,7 @@ class VideoDecoderTask extends AsyncTask {
 
 			// Polls output for at most 500 µs, so the loop keeps feeding input while nothing is
 			// ready.
-			int status = activity.codec2.dequeueOutputBuffer(info, 500);
+			int status = activity.videoDecoder.dequeueOutputBuffer(info, 500);
 
 			switch (status) {
 			case MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED:
@@ -241,25 +241,25 @@ class VideoDecoderTask extends AsyncTask {
 
 				// A pending seek renders the current buffer, moves the extractor and flushes the
 				// decoder, so samples from before the seek are dropped.
-				if (activity.queuedFrames != 0){
-					activity.codec2.releaseOutputBuffer(status, true);
-					activity.extractor3.seekTo(activity.queuedFrames, MediaExtractor.SEEK_TO_NEXT_SYNC);
-					activity.queuedFrames = 0;
+				if (activity.pendingSeekUs != 0){
+					activity.videoDecoder.releaseOutputBuffer(status, true);
+					activity.videoExtractor.seekTo(activity.pendingSeekUs, MediaExtractor.SEEK_TO_NEXT_SYNC);
+					activity.pendingSeekUs = 0;
 					
-					activity.codec2.flush();
+					activity.videoDecoder.flush();
 					if(!useClock){
-						// In audio-clock mode the offset shifts by the move from endFrames to
-						// offsetFrames. Progress code -2 tells handleProgress to re-enable the
+						// In audio-clock mode the offset shifts by the move from seekBaseUs to
+						// positionOffsetUs. Progress code -2 tells handleProgress to re-enable the
 						// seek bar.
-						presentationUsOffs = presentationUsOffs - activity.endFrames + activity.offsetFrames;
+						presentationUsOffs = presentationUsOffs - activity.seekBaseUs + activity.positionOffsetUs;
 						publishProgress(new Integer[]{-2});
 						break;
 					}
 				}
 				
 				else {
-					if(!activity.videoDecodeDone) {
-						activity.videoDecodeDone = true;
+					if(!activity.videoUnsupported) {
+						activity.videoUnsupported = true;
 					}
 					
 					// Without a presentation time, the time is derived from the frame rate, which
@@ -272,30 +272,30 @@ class VideoDecoderTask extends AsyncTask {
 							presentationUsOffs += frameDurationUs;
 						} else {
 							timeoutCount=3;
-							activity.playedFrames = presentationUsOffs;
+							activity.presentationUs = presentationUsOffs;
 							presentationUsOffs += frameDurationUs;
 						}
 					}
 					else {
-						activity.playedFrames = info.presentationTimeUs;
+						activity.presentationUs = info.presentationTimeUs;
 					}
 					
 					if(useClock) {
 						lastFrameMs = System.currentTimeMillis();
-						long presentationMsOffs = activity.offsetFrames / 1000;
+						long presentationMsOffs = activity.positionOffsetUs / 1000;
 						
 						// Waits until the frame time in ms is reached on the wall clock, minus
 						// time spent waiting, plus the start offset. Example: an offset of
 						// 5,000,000 µs is 5000 ms, so a frame at 5,040,000 µs is due 40 ms after
 						// the origin.
-						while(activity.playedFrames / 1000 > System.currentTimeMillis() - syncSystemClockMs - syncDelayMs + presentationMsOffs) {
+						while(activity.presentationUs / 1000 > System.currentTimeMillis() - syncSystemClockMs - syncDelayMs + presentationMsOffs) {
 			    			try {
 								Thread.sleep(10);
 							} catch (InterruptedException e) {
 								break;
 							}
 			    			
-			    			if(activity.queuedFrames != 0 || activity.seekPending) break;
+			    			if(activity.pendingSeekUs != 0 || activity.seekPending) break;
 			    			if(!activity.outputEnabled) activity.videoDecoderIdle = true;
 			    			if(isCancelled()) break;
 			    		}
@@ -305,7 +305,7 @@ class VideoDecoderTask extends AsyncTask {
 						
 			    		// Holds the frame until the audio clock reaches it. A seek, cancellation
 			    		// or the audio player going away ends the wait early.
-			    		while(activity.playedFrames > activity.playbackClock) {
+			    		while(activity.presentationUs > activity.playbackClock) {
 			    			try {
 								Thread.sleep(10);
 							} catch (InterruptedException e) {
@@ -313,16 +313,16 @@ class VideoDecoderTask extends AsyncTask {
 								break;
 							}
 			    			
-			    			if(activity.queuedFrames != 0 || activity.seekPending) break;
+			    			if(activity.pendingSeekUs != 0 || activity.seekPending) break;
 			    			if(!activity.outputEnabled) activity.videoDecoderIdle = true;
 			    			if(isCancelled()) break;
-			    			if(activity.codec1 == null) break;
+			    			if(activity.decoder == null) break;
 			    			if(!activity.seekRequested) activity.updatePosition();
 			    		}
 					}
 
 					try {
-						activity.codec2.releaseOutputBuffer(status, true);
+						activity.videoDecoder.releaseOutputBuffer(status, true);
 					} catch (Exception exc) {
 						cancel(true);
 					}
@@ -340,7 +340,7 @@ class VideoDecoderTask extends AsyncTask {
 						publishProgress(new Integer[]{0});
 					}
 
-					procent = (int)((float)(activity.playedFrames / 1000) / (float)activity.duration * (float)activity.durationSeconds);
+					procent = (int)((float)(activity.presentationUs / 1000) / (float)activity.duration * (float)activity.durationSeconds);
 
 					// Publishes only when the value changes, avoiding a UI update per frame.
 					if(procentProcent != procent){
@@ -354,7 +354,7 @@ class VideoDecoderTask extends AsyncTask {
 				// Stays on this thread until the audio player is gone, so the result arrives only
 				// after audio ends.
 				// A cancel ends the wait as well.
-				while(activity.codec1 != null && !isCancelled()) {
+				while(activity.decoder != null && !isCancelled()) {
 					try {
 						Thread.sleep(100);
 					} catch (InterruptedException e) {
@@ -364,7 +364,7 @@ class VideoDecoderTask extends AsyncTask {
 				break;
 			}
 			// Without an audio player, stop once the audio track has stopped
-			if(activity.codec1 == null && activity.audioTrack.getPlayState() == 1) break;
+			if(activity.decoder == null && activity.audioTrack.getPlayState() == 1) break;
 		}
 
 		message = "Video decoder stopped";
@@ -379,7 +379,7 @@ class VideoDecoderTask extends AsyncTask {
 		super.onPostExecute(result);
 		
 		if(result.compareTo("Can't find video info!") == 0) {
-			if(activity.codec1 == null) {
+			if(activity.decoder == null) {
 				activity.paused = false;
 				activity.playing = false;
 			}
@@ -387,14 +387,14 @@ class VideoDecoderTask extends AsyncTask {
 
 		// Only a run that reached the decode loop still holds a decoder; every early return left
 		// it null.
-		if(activity.codec2 != null) {
-			activity.codec2.stop();
-			activity.codec2.release();
-			activity.extractor3.release();
-			activity.extractor4.release();
-			activity.extractor4 = null;
-			activity.extractor3 = null;
-			activity.codec2 = null;
+		if(activity.videoDecoder != null) {
+			activity.videoDecoder.stop();
+			activity.videoDecoder.release();
+			activity.videoExtractor.release();
+			activity.videoSeekExtractor.release();
+			activity.videoSeekExtractor = null;
+			activity.videoExtractor = null;
+			activity.videoDecoder = null;
 			activity.seekBar.setProgress(activity.durationSeconds);
 		}
 
@@ -463,14 +463,14 @@ class VideoDecoderTask extends AsyncTask {
 	protected void onCancelled() {
 		super.onCancelled();
 
-		if(activity.codec2 != null) {
-			activity.codec2.stop();
-			activity.codec2.release();
-			activity.extractor3.release();
-			activity.extractor4.release();
-			activity.extractor4 = null;
-			activity.extractor3 = null;
-			activity.codec2 = null;
+		if(activity.videoDecoder != null) {
+			activity.videoDecoder.stop();
+			activity.videoDecoder.release();
+			activity.videoExtractor.release();
+			activity.videoSeekExtractor.release();
+			activity.videoSeekExtractor = null;
+			activity.videoExtractor = null;
+			activity.videoDecoder = null;
 		}
 		
 		activity.seekBar.setProgress(activity.durationSeconds);

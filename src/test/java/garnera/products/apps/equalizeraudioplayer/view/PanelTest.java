@@ -169,7 +169,7 @@ public class PanelTest {
 
         list.performItemClick(null, 1, 1);
         assertEquals("Small Hall", ShadowToast.getTextOfLatestToast());
-        main.playbackThread.join(5000);
+        main.reverbThread.join(5000);
         assertEquals(1, main.convIndex);
         assertEquals(Color.GREEN, rowColor(list, 1));
         click(R.id.eff3);
@@ -204,13 +204,13 @@ public class PanelTest {
     public void firstTapLoadsReverbWhileProcessingHeld() throws Exception {
         ((ListView) main.findViewById(R.id.effectsList)).performItemClick(null, 3, 3);
         assertEquals("Large Hall", ShadowToast.getTextOfLatestToast());
-        Thread loader = main.playbackThread;
-        while (loader.isAlive() && !main.decoderStopped) {
+        Thread loader = main.reverbThread;
+        while (loader.isAlive() && !main.reverbBusy) {
             Thread.yield();
         }
-        assertTrue(main.decoderStopped);
+        assertTrue(main.reverbBusy);
         loader.join(5000);
-        assertFalse(main.decoderStopped);
+        assertFalse(main.reverbBusy);
         assertEquals(3, main.convIndex);
     }
 

@@ -274,7 +274,7 @@ public class PlayerTest {
         tap(null); // another song, decoded to its end while it plays
         idleUntil("first song decoded", () -> main.audioDecodeDone);
         tap(path);
-        idleUntil("decoder held by a full queue", () -> main.tracks != null && main.tracks.size() > 150);
+        idleUntil("decoder held by a full queue", () -> main.pcmQueue != null && main.pcmQueue.size() > 150);
         hold = written.size() + 4 * 4096;
         idleUntil("playing", () -> written.size() >= hold);
         SeekBar bar = main.seekBar;
@@ -364,7 +364,7 @@ public class PlayerTest {
         song.setPath(clip.getPath());
         hold = 11 * 4096;
         main.onTracksChanged(new ArrayList<>(Arrays.asList(song)), 0);
-        idleUntil("video decoding", () -> main.videoDecoderTask != null && main.playedFrames > 0);
+        idleUntil("video decoding", () -> main.videoDecoderTask != null && main.presentationUs > 0);
         sleep(300);
         return main.videoDecoderTask;
     }
@@ -374,7 +374,7 @@ public class PlayerTest {
     public void videoFollowsTheAudioClockAndEndsLikeAudio() throws Exception {
         VideoDecoderTask video = playClip(88200);
         assertEquals(33333, video.frameDurationUs);
-        assertEquals(main.playbackClock, main.playedFrames, video.frameDurationUs); // in step, a frame at most
+        assertEquals(main.playbackClock, main.presentationUs, video.frameDurationUs); // in step, a frame at most
         assertTrue(main.playbackClock < 300000);
         assertEquals(AsyncTask.Status.RUNNING, video.getStatus());
         assertFalse(main.audioOnly);
@@ -390,16 +390,16 @@ public class PlayerTest {
     public void videoSeekWhilePausedShiftsTimeOnResume() throws Exception {
         playClip(1000000); // more than the decoder queues ahead
         click(R.id.play);
-        long shown = main.playedFrames;
+        long shown = main.presentationUs;
         SeekBar.OnSeekBarChangeListener drag = shadowOf(main.seekBar).getOnSeekBarChangeListener();
         drag.onProgressChanged(main.seekBar, 1, true);
         drag.onStopTrackingTouch(main.seekBar);
         assertEquals(Arrays.asList(0L, 0L, 1000000L), SeekingExtractor.seeks);
-        assertEquals(0, main.offsetFrames);
-        assertEquals(1020000 - shown, main.startFrames);
+        assertEquals(0, main.positionOffsetUs);
+        assertEquals(1020000 - shown, main.pendingTimeOffset);
         click(R.id.play);
-        assertEquals(1020000 - shown, main.offsetFrames);
-        assertEquals(0, main.startFrames);
+        assertEquals(1020000 - shown, main.positionOffsetUs);
+        assertEquals(0, main.pendingTimeOffset);
         idleUntil("both decoders moved", () -> SeekingExtractor.seeks.size() == 5);
         assertEquals(Arrays.asList(1020000L, 1020000L), SeekingExtractor.seeks.subList(3, 5));
     }
