@@ -137,8 +137,8 @@ public class AlbumAdapter extends ArrayAdapter {
 		// Restored from checked, since a recycled box keeps its old state.
 		holder.checkBox.setChecked((Boolean) checked.get(position));
 
-		// Checkboxes are shown only in shuffled mode.
-		if(settings.isShuffled()){
+		// Checkboxes are shown only while an album is selected.
+		if(settings.isAlbumSelected()){
 		holder.checkBox.setVisibility(View.VISIBLE);	
 		}else{
 		holder.checkBox.setVisibility(View.GONE);	

@@ -104,7 +104,7 @@ public class AllSongsAdapter extends ArrayAdapter {
 		}
 
 		// Checkboxes are shown only while playing.
-		if (settings.isPlaying()) {
+		if (settings.isSelectingSongs()) {
 			holder.checkBox.setVisibility(View.VISIBLE);
 		} else {
 			holder.checkBox.setVisibility(View.GONE);

@@ -14,11 +14,11 @@ class PlayListDeleteClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // The last remaining play list cannot be deleted. Clearing repeating and redrawing hides
+        // The last remaining play list cannot be deleted. Clearing deletingPlayLists and redrawing hides
         // the delete icons again.
         if(adapter.playLists.size() == 1){
             Toast.makeText(adapter.context, "Can't delete Default PlayList", 0).show();
-            adapter.playbackManager.setRepeating(false);
+            adapter.playbackManager.setDeletingPlayLists(false);
             adapter.notifyDataSetChanged();
         }else{
             // The stored file is deleted by name before the entry is removed, because removal
@@ -26,7 +26,7 @@ class PlayListDeleteClickListener implements View.OnClickListener {
             adapter.playbackManager.deletePlayList((String) adapter.playLists.get(this.position));
             adapter.playLists.remove(this.position);
             adapter.playbackManager.savePlayLists(adapter.playLists);
-            adapter.playbackManager.setRepeating(false);
+            adapter.playbackManager.setDeletingPlayLists(false);
             adapter.notifyDataSetChanged();
         }
     }

@@ -106,7 +106,7 @@ public class PlayListGridAdapter extends ArrayAdapter {
 
         // The delete icon shows only while isRepeating is true. INVISIBLE keeps its space, so the
         // cell layout does not shift.
-        if(playbackManager.isRepeating()){
+        if(playbackManager.isDeletingPlayLists()){
             holder.deleteIcon.setVisibility(View.VISIBLE);
         }else{
             holder.deleteIcon.setVisibility(View.INVISIBLE);

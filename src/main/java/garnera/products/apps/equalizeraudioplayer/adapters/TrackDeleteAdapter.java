@@ -57,7 +57,7 @@ public class TrackDeleteAdapter extends ArrayAdapter{
 
         // Visibility is set on both branches, so a recycled row never keeps the icon state of its
         // previous item.
-        if(playbackManager.isMuted()){
+        if(playbackManager.isDeletingTracks()){
             holder.deleteIcon.setVisibility(View.VISIBLE);
         }else {
             holder.deleteIcon.setVisibility(View.GONE);

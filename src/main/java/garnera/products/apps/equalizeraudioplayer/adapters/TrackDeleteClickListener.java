@@ -16,7 +16,7 @@ class TrackDeleteClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        adapter.playbackManager.setRepeating(false);
+        adapter.playbackManager.setDeletingPlayLists(false);
         // Removal comes before saving so the saved tracks exclude it. The stored file is deleted
         // first, because savePlayList appends. The redraw comes last so rows rebind with shifted
         // positions.

@@ -85,7 +85,7 @@ public class TrackListAdapter extends ArrayAdapter {
 			holder = (TrackViewHolder) row.getTag();
 		}
 		
-		if (settings.isReady()) {
+		if (settings.isAlbumTrackSelected()) {
 			holder.checkBox.setVisibility(View.VISIBLE);
 		} else {
 			holder.checkBox.setVisibility(View.GONE);

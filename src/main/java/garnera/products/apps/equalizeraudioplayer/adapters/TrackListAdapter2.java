@@ -64,8 +64,8 @@ public class TrackListAdapter2 extends ArrayAdapter {
 
         int selectedPosition = this.playbackManager.getSelectedPosition();
 
-        // Only highlight the selected track when volume and repeat mode hold the same value
-        if(this.playbackManager.getVolume() == (this.playbackManager.getRepeatMode())){
+        // Only highlight the selected track when its group is the tab shown
+        if(this.playbackManager.getGroup() == (this.playbackManager.getTab())){
             if(selectedPosition == position){
                 holder.trackName.setTextColor(Color.GREEN);
             }else{

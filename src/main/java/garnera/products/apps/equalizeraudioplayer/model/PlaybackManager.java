@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public class PlaybackManager {
 
-    private boolean ready;
+    private boolean albumTrackSelected;
 
     private String playListName;
 
@@ -25,30 +25,30 @@ public class PlaybackManager {
 
     private int index = 0;
 
-    private boolean shuffled = false;
+    private boolean albumSelected = false;
 
     private int currentIndex = -1;
 
-    private boolean repeating = false;
+    private boolean deletingPlayLists = false;
 
     private MainActivity listActivity;
 
-    private boolean muted = false;
+    private boolean deletingTracks = false;
 
     /**
      * Starts at -1, which matches no row position, so no track is highlighted until it is set.
      */
     private int selectedPosition = -1;
 
-    private int volume = -36;
+    private int group = -36;
 
-    private int repeatMode = 1;
+    private int tab = 1;
 
     private String searchText = "";
 
-    private boolean playing;
+    private boolean selectingSongs;
 
-    boolean busy = false;
+    boolean playingAllSongs = false;
 
     private MainActivity playerActivity;
 
@@ -96,8 +96,8 @@ public class PlaybackManager {
         }
     }
 
-    public void setPlaying(boolean playing) {
-        this.playing = playing;
+    public void setSelectingSongs(boolean selectingSongs) {
+        this.selectingSongs = selectingSongs;
     }
 
     /**
@@ -170,28 +170,28 @@ public class PlaybackManager {
         return tracks;
     }
 
-    public void setRepeatMode(int repeatMode) {
-        this.repeatMode = repeatMode;
+    public void setTab(int tab) {
+        this.tab = tab;
     }
 
     public void setPlayerActivity(MainActivity activity) {
         this.playerActivity = activity;
     }
 
-    public void setMuted(boolean muted) {
-        this.muted = muted;
+    public void setDeletingTracks(boolean deletingTracks) {
+        this.deletingTracks = deletingTracks;
     }
 
-    public boolean isPlaying() {
-        return this.playing;
+    public boolean isSelectingSongs() {
+        return this.selectingSongs;
     }
 
-    public int getRepeatMode() {
-        return this.repeatMode;
+    public int getTab() {
+        return this.tab;
     }
 
-    public void setVolume(int value) {
-        this.volume = value;
+    public void setGroup(int group) {
+        this.group = group;
     }
 
     /**
@@ -210,12 +210,12 @@ public class PlaybackManager {
         }
     }
 
-    public void setRepeating(boolean repeating) {
-        this.repeating = repeating;
+    public void setDeletingPlayLists(boolean deletingPlayLists) {
+        this.deletingPlayLists = deletingPlayLists;
     }
 
-    public int getVolume() {
-        return volume;
+    public int getGroup() {
+        return group;
     }
 
     public void setSelectedPosition(int position) {
@@ -226,24 +226,24 @@ public class PlaybackManager {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
-    public void setBusy(boolean busy) {
-        this.busy = busy;
+    public void setPlayingAllSongs(boolean playingAllSongs) {
+        this.playingAllSongs = playingAllSongs;
     }
 
     public int getSelectedPosition() {
         return this.selectedPosition;
     }
 
-    public void setShuffled(boolean shuffled) {
-        this.shuffled = shuffled;
+    public void setAlbumSelected(boolean albumSelected) {
+        this.albumSelected = albumSelected;
     }
 
-    public boolean isMuted() {
-        return muted;
+    public boolean isDeletingTracks() {
+        return deletingTracks;
     }
 
-    public void setReady(boolean ready) {
-        this.ready = ready;
+    public void setAlbumTrackSelected(boolean albumTrackSelected) {
+        this.albumTrackSelected = albumTrackSelected;
     }
 
     public MainActivity getListActivity() {
@@ -254,8 +254,8 @@ public class PlaybackManager {
         return this.playListName;
     }
 
-    public boolean isRepeating() {
-        return repeating;
+    public boolean isDeletingPlayLists() {
+        return deletingPlayLists;
     }
 
     /**
@@ -273,8 +273,8 @@ public class PlaybackManager {
         return this.playerActivity;
     }
 
-    public boolean isBusy() {
-        return this.busy;
+    public boolean isPlayingAllSongs() {
+        return this.playingAllSongs;
     }
 
     /**
@@ -298,12 +298,12 @@ public class PlaybackManager {
         this.playListNames = this.readPlayLists();
     }
 
-    public boolean isShuffled() {
-        return this.shuffled;
+    public boolean isAlbumSelected() {
+        return this.albumSelected;
     }
 
-    public boolean isReady() {
-        return ready;
+    public boolean isAlbumTrackSelected() {
+        return albumTrackSelected;
     }
 
 

@@ -20,7 +20,7 @@ class AlbumItemLongClickListener implements AdapterView.OnItemLongClickListener 
 		adapter.albumAdapter.resetChecked();
 		adapter.selectingTracks = false;
 
-		adapter.playlistStore.setShuffled(true);
+		adapter.playlistStore.setAlbumSelected(true);
 		adapter.okayButton.setVisibility(View.VISIBLE);
 
 		adapter.albumAdapter.notifyDataSetChanged();

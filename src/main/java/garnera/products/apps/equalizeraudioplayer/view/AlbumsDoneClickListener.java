@@ -14,7 +14,7 @@ class AlbumsDoneClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View view) {
-		adapter.playlistStore.setShuffled(false);
+		adapter.playlistStore.setAlbumSelected(false);
 		adapter.okayButton.setVisibility(View.GONE);
 		adapter.albumAdapter.notifyDataSetChanged();
 		if(adapter.albumAdapter.checked.contains(true)) {

@@ -14,8 +14,8 @@ class CancelSelectionClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View view) {
-		adapter.playlistStore.setShuffled(false);
-		adapter.playlistStore.setReady(false);
+		adapter.playlistStore.setAlbumSelected(false);
+		adapter.playlistStore.setAlbumTrackSelected(false);
 		adapter.albumAdapter.notifyDataSetChanged();
 		adapter.trackAdapter.notifyDataSetChanged();
 		adapter.flipCard();

@@ -15,7 +15,7 @@ class CardDoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.playlistManager.setPlaying(false);
+        fragment.playlistManager.setSelectingSongs(false);
         fragment.okayButton.setVisibility(View.GONE);
         fragment.markAllButton.setVisibility(View.GONE);
         fragment.adapter.notifyDataSetChanged();

@@ -19,7 +19,7 @@ class CardLongClickListener implements AdapterView.OnItemLongClickListener {
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
         fragment.adapter.resetChecked();
-        fragment.playlistManager.setPlaying(true);
+        fragment.playlistManager.setSelectingSongs(true);
         fragment.okayButton.setVisibility(View.VISIBLE);
         fragment.adapter.notifyDataSetChanged();
         // The mark image and allSelected=false must stay paired.

@@ -10,14 +10,14 @@ class EffectItemClickListener implements AdapterView.OnItemClickListener {
 	EffectItemClickListener(MainActivity m) { activity = m; }
 
 	/**
-	 * tabIndex 0, 1 and 2 are stored as playbackManager volume 1, 2 and 3. position indexes both
+	 * tabIndex 0, 1 and 2 are stored as playbackManager group 1, 2 and 3. position indexes both
 	 * the preset name list and the switch, so their orders must match. Positions with no case only
 	 * update the name.
 	 */
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		if (activity.tabIndex == 0) {
-			activity.playbackManager.setVolume(1);
+			activity.playbackManager.setGroup(1);
 			activity.playbackManager.setSelectedPosition(position);
 			activity.showToast((String) activity.reverbNames.get(position));
 			activity.nativeConvBypassOthers();
@@ -33,7 +33,7 @@ class EffectItemClickListener implements AdapterView.OnItemClickListener {
 			activity.reverbThread.start();
 		} else if (activity.tabIndex == 1) {
 			activity.showToast((String) activity.consNames.get(position));
-			activity.playbackManager.setVolume(2);
+			activity.playbackManager.setGroup(2);
 			activity.playbackManager.setSelectedPosition(position);
 			activity.nativeConsBypassOthers();
 			// Cases 7 here and 3 in the special group call nativeBypassEffects.
@@ -60,7 +60,7 @@ class EffectItemClickListener implements AdapterView.OnItemClickListener {
 			}
 		} else if (activity.tabIndex == 2) {
 			activity.showToast((String) activity.specNames.get(position));
-			activity.playbackManager.setVolume(3);
+			activity.playbackManager.setGroup(3);
 			activity.playbackManager.setSelectedPosition(position);
 			activity.nativeSpecBypassOthers();
 			switch (position) {

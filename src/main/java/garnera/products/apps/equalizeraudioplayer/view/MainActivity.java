@@ -997,7 +997,7 @@ public class MainActivity extends FragmentActivity implements OnTracksChangedLis
         }
 
         // Keeps the tracked position in the song list in step with the new index.
-        if (playbackManager.isBusy()) {
+        if (playbackManager.isPlayingAllSongs()) {
             playbackManager.setCurrentIndex(index);
             songListFragment.adapter.notifyDataSetChanged();
         }
@@ -1013,7 +1013,7 @@ public class MainActivity extends FragmentActivity implements OnTracksChangedLis
         trackList.addAll(playListStore.getTracks());
         playSong((Song) trackList.get(position));
         currentTrackIndex = position;
-        playbackManager.setBusy(true);
+        playbackManager.setPlayingAllSongs(true);
     }
 
     /**
@@ -1079,7 +1079,7 @@ public class MainActivity extends FragmentActivity implements OnTracksChangedLis
         trackList.addAll(temp);
         playSong((Song) temp.get(trackIndex));
         currentTrackIndex = trackIndex;
-        playbackManager.setBusy(false);
+        playbackManager.setPlayingAllSongs(false);
     }
     /**
      * Each call builds a fresh builder and dialog, and the previous builder reference is
@@ -1102,7 +1102,7 @@ public class MainActivity extends FragmentActivity implements OnTracksChangedLis
         trackList.addAll(tracks);
         playSong((Song) tracks.get(position));
         currentTrackIndex = position;
-        playbackManager.setBusy(false);
+        playbackManager.setPlayingAllSongs(false);
     }
 
     /**
@@ -1129,7 +1129,7 @@ public class MainActivity extends FragmentActivity implements OnTracksChangedLis
             }
         }
 
-        if (playbackManager.isBusy()) {
+        if (playbackManager.isPlayingAllSongs()) {
             playbackManager.setCurrentIndex(index);
             songListFragment.adapter.notifyDataSetChanged();
         }
@@ -1150,8 +1150,8 @@ public class MainActivity extends FragmentActivity implements OnTracksChangedLis
             albumsView.setTextColor(Color.parseColor("#ffffff"));
             playlistsView.setTextColor(Color.parseColor("#757575"));
             allSongsView.setTextColor(Color.parseColor("#757575"));
-            playbackManager.setShuffled(false);
-            playbackManager.setReady(false);
+            playbackManager.setAlbumSelected(false);
+            playbackManager.setAlbumTrackSelected(false);
             if (albumsFragment != null) {
                 albumsFragment.albumAdapter.notifyDataSetChanged();
                 if (albumsFragment.trackAdapter != null)
@@ -1161,7 +1161,7 @@ public class MainActivity extends FragmentActivity implements OnTracksChangedLis
             if (!pageScrollLocked) {
                 pager.setCurrentItem(1, true);
             }
-            playbackManager.setBusy(false);
+            playbackManager.setPlayingAllSongs(false);
             songListFragment.adapter.notifyDataSetChanged();
             albumsView.setTextColor(Color.parseColor("#757575"));
             playlistsView.setTextColor(Color.parseColor("#757575"));

@@ -18,13 +18,13 @@ class PanelShowClickListener implements View.OnClickListener {
         activity.effectsLayout.setVisibility(View.VISIBLE);
         // Tab 1 maps to reverbNames, 2 to consNames and 3 to specNames. Any other value leaves
         // allEffects as it was.
-        if (activity.playbackManager.getRepeatMode() == 1) {
+        if (activity.playbackManager.getTab() == 1) {
             activity.allEffects.clear();
             activity.allEffects.addAll(activity.reverbNames);
-        } else if (activity.playbackManager.getRepeatMode() == 2) {
+        } else if (activity.playbackManager.getTab() == 2) {
             activity.allEffects.clear();
             activity.allEffects.addAll(activity.consNames);
-        } else if (activity.playbackManager.getRepeatMode() == 3) {
+        } else if (activity.playbackManager.getTab() == 3) {
             activity.allEffects.clear();
             activity.allEffects.addAll(activity.specNames);
         }

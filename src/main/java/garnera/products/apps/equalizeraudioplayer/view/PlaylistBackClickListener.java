@@ -14,8 +14,8 @@ class PlaylistBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.library.setRepeating(false);
-        fragment.library.setMuted(false);
+        fragment.library.setDeletingPlayLists(false);
+        fragment.library.setDeletingTracks(false);
         fragment.trackAdapter.notifyDataSetChanged();
         fragment.playlistAdapter.notifyDataSetChanged();
         // The front face is hidden at this point, so this flips back to the grid.

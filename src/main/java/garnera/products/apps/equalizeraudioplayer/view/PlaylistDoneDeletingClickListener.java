@@ -3,7 +3,7 @@ package garnera.products.apps.equalizeraudioplayer.view;
 import android.view.View;
 
 /**
- * Leaves playlist delete mode by hiding the done button, clearing the repeating flag and redrawing
+ * Leaves playlist delete mode by hiding the done button, clearing the deletingPlayLists flag and redrawing
  * the grid.
  */
 class PlaylistDoneDeletingClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ class PlaylistDoneDeletingClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.doneDeletingPlaylists.setVisibility(View.GONE);
-        fragment.library.setRepeating(false);
+        fragment.library.setDeletingPlayLists(false);
         fragment.playlistAdapter.notifyDataSetChanged();
     }
 }

@@ -19,8 +19,8 @@ class PlaylistItemClickListener2 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View item, int position, long id) {
-        // Ignored while the repeating flag marks playlist delete mode.
-        if (!fragment.library.isRepeating()) {
+        // Ignored in playlist delete mode.
+        if (!fragment.library.isDeletingPlayLists()) {
             String name = (String) fragment.playlists.get(position);
             fragment.albumNameLabel.setText(name);
             // Track taps read this name back through getPlayListName.

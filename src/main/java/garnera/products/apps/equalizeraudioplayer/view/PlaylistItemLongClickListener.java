@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Enters playlist delete mode by showing the done button, setting the repeating flag and redrawing
+ * Enters playlist delete mode by showing the done button, setting the deletingPlayLists flag and redrawing
  * the grid.
  */
 class PlaylistItemLongClickListener implements AdapterView.OnItemLongClickListener {
@@ -17,9 +17,9 @@ class PlaylistItemLongClickListener implements AdapterView.OnItemLongClickListen
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         fragment.doneDeletingPlaylists.setVisibility(View.VISIBLE);
-        fragment.library.setRepeating(true);
+        fragment.library.setDeletingPlayLists(true);
         fragment.playlistAdapter.notifyDataSetChanged();
-        // The event stays unconsumed; the item click that follows is ignored because repeating is
+        // The event stays unconsumed; the item click that follows is ignored because deletingPlayLists is
         // already true.
         return false;
 

@@ -12,9 +12,9 @@ class PlaylistTrackClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView<?> parent, View item, int position, long id) {
 
-        // Ignored while the muted flag marks track delete mode. Otherwise the track at this
+        // Ignored in track delete mode. Otherwise the track at this
         // position in the current playlist is handed to the track source.
-        if (!fragment.library.isMuted()) {
+        if (!fragment.library.isDeletingTracks()) {
             fragment.trackSource.onPlayListSelected(fragment.library.getPlayListName(), position);
         }
 

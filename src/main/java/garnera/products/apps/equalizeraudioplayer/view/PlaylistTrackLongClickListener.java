@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Enters track delete mode through the library's muted flag.
+ * Enters track delete mode through the library's deletingTracks flag.
  */
 class PlaylistTrackLongClickListener implements AdapterView.OnItemLongClickListener {
     final PlaylistFragment fragment;
@@ -14,10 +14,10 @@ class PlaylistTrackLongClickListener implements AdapterView.OnItemLongClickListe
     }
 
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        fragment.library.setMuted(true);
+        fragment.library.setDeletingTracks(true);
         fragment.trackAdapter.notifyDataSetChanged();
         fragment.doneDeletingTracks.setVisibility(View.VISIBLE);
-        // Unconsumed; the following item click is ignored because muted is already set.
+        // Unconsumed; the following item click is ignored because deletingTracks is already set.
         return false;
     }
 }

@@ -17,11 +17,11 @@ class TabAllClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         activity.allEffects.clear();
-        // tabIndex counts from 0 while the repeat mode counts from 1; PanelShowClickListener expects
-        // the repeat mode to be 1 to 3.
+        // tabIndex counts from 0 while the tab counts from 1; PanelShowClickListener expects
+        // the tab to be 1 to 3.
         activity.tabIndex = 0;
         activity.allEffects.addAll(activity.reverbNames);
-        activity.playbackManager.setRepeatMode(1);
+        activity.playbackManager.setTab(1);
         activity.effect2.setBackgroundResource(R.drawable.rounded_corner_white);
         // Color 0 is transparent, which clears the other tabs' highlight.
         activity.effect3.setBackgroundColor(Color.TRANSPARENT);

@@ -20,10 +20,10 @@ class TabSecondClickListener implements View.OnClickListener {
         activity.effect3.setBackgroundResource(R.drawable.rounded_corner_white);
         activity.equalizerButton.setBackgroundColor(Color.TRANSPARENT);
         activity.allEffects.clear();
-        // tabIndex 1 pairs with repeat mode 2; both must change together.
+        // tabIndex 1 pairs with tab 2; both must change together.
         activity.tabIndex = 1;
         activity.allEffects.addAll(activity.consNames);
-        activity.playbackManager.setRepeatMode(2);
+        activity.playbackManager.setTab(2);
         activity.effectsAdapter.notifyDataSetChanged();
         activity.updateList();
 

@@ -20,9 +20,9 @@ class TabThirdClickListener implements View.OnClickListener {
         activity.effect3.setBackgroundColor(Color.TRANSPARENT);
         activity.equalizerButton.setBackgroundResource(R.drawable.rounded_corner_white);
         activity.allEffects.clear();
-        activity.playbackManager.setRepeatMode(3);
+        activity.playbackManager.setTab(3);
         activity.allEffects.addAll(activity.specNames);
-        // tabIndex 2 pairs with repeat mode 3; both must change together.
+        // tabIndex 2 pairs with tab 3; both must change together.
         activity.tabIndex = 2;
         activity.effectsAdapter.notifyDataSetChanged();
         activity.updateList();

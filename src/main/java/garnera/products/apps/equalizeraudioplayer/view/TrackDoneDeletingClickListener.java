@@ -3,7 +3,7 @@ package garnera.products.apps.equalizeraudioplayer.view;
 import android.view.View;
 
 /**
- * Leaves track delete mode by clearing muted, redrawing the tracks and hiding the done button.
+ * Leaves track delete mode by clearing deletingTracks, redrawing the tracks and hiding the done button.
  */
 class TrackDoneDeletingClickListener implements View.OnClickListener {
     final PlaylistFragment fragment;
@@ -14,7 +14,7 @@ class TrackDoneDeletingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.library.setMuted(false);
+        fragment.library.setDeletingTracks(false);
         fragment.trackAdapter.notifyDataSetChanged();
         fragment.doneDeletingTracks.setVisibility(View.GONE);
     }

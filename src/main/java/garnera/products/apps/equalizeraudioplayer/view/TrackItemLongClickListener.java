@@ -17,7 +17,7 @@ class TrackItemLongClickListener implements AdapterView.OnItemLongClickListener 
 	public boolean onItemLongClick(AdapterView parent, View view, int i, long l) {
 		adapter.trackAdapter.resetChecked();
 		adapter.selectingTracks = true;
-		adapter.playlistStore.setReady(true);
+		adapter.playlistStore.setAlbumTrackSelected(true);
 		adapter.okayTracksButton.setVisibility(View.VISIBLE);
 		adapter.trackAdapter.notifyDataSetChanged();
 		return true;

@@ -14,7 +14,7 @@ class TracksDoneClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View arg0) {
-		adapter.playlistStore.setReady(false);
+		adapter.playlistStore.setAlbumTrackSelected(false);
 		adapter.okayTracksButton.setVisibility(View.GONE);
 		adapter.trackAdapter.notifyDataSetChanged();
 		if(adapter.trackAdapter.checked.contains(true))

@@ -235,7 +235,7 @@ public class LibraryPagesTest {
         playToEnd();
     }
 
-    /** Playing on, next moves the All Songs mark only while that list plays (PlaybackManager's busy flag). */
+    /** Playing on, next moves the All Songs mark only while that list plays (PlaybackManager's playingAllSongs flag). */
     @Test
     public void markFollowsNextOnlyWhilePlayingAllSongs() throws Exception {
         AdapterView<?> songs = list(MainActivity.songListFragment, R.id.allSongsList);
