@@ -46,7 +46,7 @@ import com.coremedia.iso.boxes.Box;
 import com.coremedia.iso.boxes.TrackBox;
 
 import garnera.products.apps.equalizeraudioplayer.R;
-import garnera.products.apps.equalizeraudioplayer.adapters.TrackListAdapter2;
+import garnera.products.apps.equalizeraudioplayer.adapters.EffectListAdapter;
 import garnera.products.apps.equalizeraudioplayer.listeners.OnPlayListSelectedListener;
 import garnera.products.apps.equalizeraudioplayer.listeners.OnPositionSelectedListener;
 import garnera.products.apps.equalizeraudioplayer.listeners.OnTracksChangedListener;
@@ -89,7 +89,7 @@ public class MainActivity extends FragmentActivity implements OnTracksChangedLis
      */
     public ArrayList pcmQueue;
     InterstitialAd interstitialAd;
-    TrackListAdapter2 effectsAdapter;
+    EffectListAdapter effectsAdapter;
     AudioDecoderTask audioDecoderTask;
     AudioPlaybackTask audioPlaybackTask;
     Runnable reverbRunnable;
@@ -1230,24 +1230,24 @@ public class MainActivity extends FragmentActivity implements OnTracksChangedLis
         interstitialAd.setAdListener(new InterstitialAdHandler(this));
         appName.setOnClickListener(new NoOpClickListener(this));
         pager.setOnPageChangeListener(new PageChangeListener(this));
-        dockedPlayer.setOnTouchListener(new MainTouchListener(this));
+        dockedPlayer.setOnTouchListener(new DockedPlayerTouchListener(this));
         playerLayout.setOnClickListener(new PanelHideClickListener(this));
         playerAlbumArt.setOnClickListener(new HideControlsClickListener(this));
         volumeButton.setOnClickListener(new PanelHideNowClickListener(this));
         effect1.setOnClickListener(new VolumeUpClickListener(this));
-        effect2.setOnClickListener(new TabAllClickListener(this));
-        effect3.setOnClickListener(new TabSecondClickListener(this));
-        equalizerButton.setOnClickListener(new TabThirdClickListener(this));
+        effect2.setOnClickListener(new ReverbTabClickListener(this));
+        effect3.setOnClickListener(new ConsoleTabClickListener(this));
+        equalizerButton.setOnClickListener(new SpecialTabClickListener(this));
         eqMain.setOnClickListener(new PanelShowClickListener(this));
         effectsLayout.setOnClickListener(new PanelToggleClickListener(this));
-        forwardButton.setOnClickListener(new MainOptionsAltClickListener(this));
-        dockedForward.setOnClickListener(new MainRefreshAltClickListener(this));
-        backwardButton.setOnClickListener(new MainOptionsClickListener(this));
-        dockedBackward.setOnClickListener(new MainRefreshClickListener(this));
+        forwardButton.setOnClickListener(new ForwardClickListener(this));
+        dockedForward.setOnClickListener(new DockedForwardClickListener(this));
+        backwardButton.setOnClickListener(new BackwardClickListener(this));
+        dockedBackward.setOnClickListener(new DockedBackwardClickListener(this));
         repeatButton.setOnClickListener(new RepeatModeClickListener(this));
         shuffleButton.setOnClickListener(new ShuffleClickListener(this));
         playButton.setOnClickListener(new TransportClickListener(this));
-        dockedPlay.setOnClickListener(new TransportAltClickListener(this));
+        dockedPlay.setOnClickListener(new DockedTransportClickListener(this));
     }
     /**
      * The ad shows only when interstitialAd.isLoaded() returns true; otherwise a toast appears.
@@ -1448,7 +1448,7 @@ public class MainActivity extends FragmentActivity implements OnTracksChangedLis
         // The effect list first shows only the reverb names.
         this.allEffects.addAll(this.reverbNames);
         this.effectsList = ((ListView) findViewById(R.id.effectsList));
-        this.effectsAdapter = new TrackListAdapter2(this, R.layout.cell_track_list_item, this.allEffects);
+        this.effectsAdapter = new EffectListAdapter(this, R.layout.cell_track_list_item, this.allEffects);
         this.effectsList.setAdapter(this.effectsAdapter);
         this.volumeBooster = ((ImageView) findViewById(R.id.volumeBooster));
         this.effect1 = ((ImageView) findViewById(R.id.eff1));

@@ -126,7 +126,7 @@ public class PlaylistFragment extends Fragment {
 
         addButton.setOnClickListener(new PlaylistAddClickListener(this));
 
-        playlistGrid.setOnItemClickListener(new PlaylistItemClickListener2(this));
+        playlistGrid.setOnItemClickListener(new PlaylistItemClickListener(this));
 
         playlistGrid.setOnItemLongClickListener(new PlaylistItemLongClickListener(this));
 

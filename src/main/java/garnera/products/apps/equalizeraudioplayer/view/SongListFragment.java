@@ -63,7 +63,7 @@ public  class SongListFragment extends Fragment {
 		 markAllButton = (ImageView) view.findViewById(R.id.markAllAll);
 		 adapter = new AllSongsAdapter (getActivity(), R.layout.cell_all_songs , songs);
 		 songList.setAdapter(adapter); 
-		 songList.setOnItemClickListener(new PlaylistItemClickListener(this));
+		 songList.setOnItemClickListener(new SongItemClickListener(this));
 		 songList.setOnItemLongClickListener(new CardLongClickListener(this));
 		 okayButton.setOnClickListener(new CardDoneClickListener(this));
 		 markAllButton.setOnClickListener(new CardMarkToggleListener(this));

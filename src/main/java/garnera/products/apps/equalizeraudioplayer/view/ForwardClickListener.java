@@ -3,12 +3,12 @@ package garnera.products.apps.equalizeraudioplayer.view;
 import android.view.View;
 
 /**
- * The docked player's forward arrow: calls playNext.
+ * The player's forward arrow: calls playNext.
  */
-class MainRefreshAltClickListener implements View.OnClickListener {
+class ForwardClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainRefreshAltClickListener(MainActivity m) {
+    ForwardClickListener(MainActivity m) {
         activity = m;
     }
 

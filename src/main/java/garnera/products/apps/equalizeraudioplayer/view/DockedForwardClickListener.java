@@ -3,12 +3,12 @@ package garnera.products.apps.equalizeraudioplayer.view;
 import android.view.View;
 
 /**
- * The player's forward arrow: calls playNext.
+ * The docked player's forward arrow: calls playNext.
  */
-class MainOptionsAltClickListener implements View.OnClickListener {
+class DockedForwardClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainOptionsAltClickListener(MainActivity m) {
+    DockedForwardClickListener(MainActivity m) {
         activity = m;
     }
 

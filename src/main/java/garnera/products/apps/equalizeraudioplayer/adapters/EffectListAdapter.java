@@ -15,21 +15,21 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Lists track names as plain strings. Each item must be a CharSequence, because getView casts it.
+ * Lists effect names as plain strings. Each item must be a CharSequence, because getView casts it.
  */
-public class TrackListAdapter2 extends ArrayAdapter {
+public class EffectListAdapter extends ArrayAdapter {
 
     PlaybackManager playbackManager = PlaybackManager.getInstance();
 
     Context context;
-    ArrayList tracks;
+    ArrayList effects;
     LayoutInflater inflater;
 
-    public TrackListAdapter2(Context context, int resource, ArrayList tracks){
-        super(context, resource, tracks);
+    public EffectListAdapter(Context context, int resource, ArrayList effects){
+        super(context, resource, effects);
 
         this.context = context;
-        this.tracks = tracks;
+        this.effects = effects;
 
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -39,27 +39,27 @@ public class TrackListAdapter2 extends ArrayAdapter {
     public int getCount(){
         // Counts from the list passed in, so removing from that list shrinks the view after
         // notifyDataSetChanged.
-        return this.tracks.size();
+        return this.effects.size();
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent){
 
-        TrackViewHolder2 holder;
+        EffectViewHolder holder;
         if (convertView == null) {
             // A row is inflated once and then reused through the holder tag, so every property
             // below must be set again on each bind.
             convertView = inflater.inflate(R.layout.cell_track_list_item, null);
 
-            holder = new TrackViewHolder2(this);
+            holder = new EffectViewHolder(this);
             holder.trackName = (TextView) convertView.findViewById(R.id.trackName);
 
             convertView.setTag(holder);
         } else {
-            holder = (TrackViewHolder2) convertView.getTag();
+            holder = (EffectViewHolder) convertView.getTag();
         }
 
-        holder.trackName.setText((CharSequence) this.tracks.get(position));
+        holder.trackName.setText((CharSequence) this.effects.get(position));
         holder.trackName.setTextSize(20);
 
         int selectedPosition = this.playbackManager.getSelectedPosition();

@@ -5,11 +5,11 @@ import android.widget.TextView;
 /**
  * Caches the track name view of one recycled row.
  */
-class TrackViewHolder2 {
-    final TrackListAdapter2 adapter;
+class EffectViewHolder {
+    final EffectListAdapter adapter;
     TextView trackName;
 
-    TrackViewHolder2(TrackListAdapter2 adapter) {
+    EffectViewHolder(EffectListAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Any touch shows the controls panel. Returning false lets the view still handle the touch.
  */
-class MainTouchListener implements View.OnTouchListener {
+class DockedPlayerTouchListener implements View.OnTouchListener {
     final MainActivity activity;
 
-    MainTouchListener(MainActivity m) {
+    DockedPlayerTouchListener(MainActivity m) {
         activity = m;
     }
 

@@ -2,12 +2,12 @@ package garnera.products.apps.equalizeraudioplayer.view;
 
 import android.view.View;
 
-class TransportAltClickListener implements View.OnClickListener {
+class DockedTransportClickListener implements View.OnClickListener {
 
 	// both branches run the same handler
 	
 	final MainActivity activity;
-	TransportAltClickListener(MainActivity m) { activity = m; }
+	DockedTransportClickListener(MainActivity m) { activity = m; }
 	
 	@Override
 	public void onClick(View v) {

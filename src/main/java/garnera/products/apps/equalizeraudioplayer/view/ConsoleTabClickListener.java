@@ -8,10 +8,10 @@ import android.view.View;
 /**
  * Selects the second tab by highlighting it and refilling allEffects from consNames.
  */
-class TabSecondClickListener implements View.OnClickListener {
+class ConsoleTabClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    TabSecondClickListener(MainActivity m) {
+    ConsoleTabClickListener(MainActivity m) {
         activity = m;
     }
 

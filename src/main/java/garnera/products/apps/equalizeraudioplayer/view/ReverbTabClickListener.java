@@ -6,12 +6,12 @@ import android.graphics.Color;
 import android.view.View;
 
 /**
- * Selects the first tab and shows every item.
+ * Selects the first tab and shows the reverb names.
  */
-class TabAllClickListener implements View.OnClickListener {
+class ReverbTabClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    TabAllClickListener(MainActivity m) {
+    ReverbTabClickListener(MainActivity m) {
         activity = m;
     }
 

@@ -8,10 +8,10 @@ import android.view.View;
 /**
  * Selects the third tab by highlighting it and refilling allEffects from specNames.
  */
-class TabThirdClickListener implements View.OnClickListener {
+class SpecialTabClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    TabThirdClickListener(MainActivity m) {
+    SpecialTabClickListener(MainActivity m) {
         activity = m;
     }
 

@@ -3,16 +3,17 @@ package garnera.products.apps.equalizeraudioplayer.view;
 import android.view.View;
 
 /**
- * The player's backward arrow: calls playPrevious.
+ * The docked player's backward arrow: calls playPrevious.
  */
-class MainOptionsClickListener implements View.OnClickListener {
+class DockedBackwardClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainOptionsClickListener(MainActivity m) {
+    DockedBackwardClickListener(MainActivity m) {
         activity = m;
     }
 
     public void onClick(View v) {
         activity.playPrevious();
     }
+
 }
