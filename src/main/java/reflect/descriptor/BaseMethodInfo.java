@@ -9,15 +9,15 @@ import tracing.core.api.member.ExecutableInfo;
 abstract class BaseMethodInfo extends AbstractMemberInfo implements ExecutableInfo
 {
   Class[] parameterTypes;
-  String[] exceptionNames;
+  String[] parameterNames;
   Class[] exceptionTypes;
 
-  BaseMethodInfo(int modifiers, String cname, Class clazz, Class[] params, String[] exceptions, Class[] excepties)
+  BaseMethodInfo(int modifiers, String cname, Class clazz, Class[] params, String[] paramNames, Class[] exceptions)
   {
     super(modifiers, cname, clazz);
     parameterTypes = params;
-    exceptionNames = exceptions;
-    exceptionTypes = excepties;
+    parameterNames = paramNames;
+    exceptionTypes = exceptions;
   }
 
   public Class[] getParameterTypes()

@@ -91,7 +91,7 @@ abstract class MemberInfo
     return value;
   }
 
-  protected abstract String format(PrintStyle paramPrintStyle);
+  protected abstract String format(PrintStyle style);
 
   Class getClassPart(int index)
   {

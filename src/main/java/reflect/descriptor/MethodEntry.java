@@ -12,14 +12,14 @@ class MethodEntry
   implements MethodSignature
 {
   String name;
-  Member returnType;
+  Member member;
   ParamDescriptor params;
   private int id;
 
-  public MethodEntry(int id, String name, Member rtn, ParamDescriptor params)
+  public MethodEntry(int id, String name, Member member, ParamDescriptor params)
   {
     this.name = name;
-    returnType = rtn;
+    this.member = member;
     this.params = params;
     this.id = id;
   }
@@ -29,15 +29,15 @@ class MethodEntry
     return name;
   }
 
-  public Member getReturnType()
+  public Member getMember()
   {
-    return returnType;
+    return member;
   }
 
   String format(PrintStyle style)
   {
     // Name "x-run" with member text "int" gives "run(int)".
-    return style.stripModulePrefix(getName()) + "(" + ((MemberInfo)getReturnType()).describe(style) + ")";
+    return style.stripModulePrefix(getName()) + "(" + ((MemberInfo)getMember()).describe(style) + ")";
   }
 
   @Override

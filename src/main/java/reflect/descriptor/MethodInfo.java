@@ -6,10 +6,10 @@ class MethodInfo extends BaseMethodInfo implements MethodDescriptor
 {
   Class returnType;
 
-  MethodInfo(int modifiers, String cname, Class cshort, Class[] lParameterTypes, String[] exceptions, Class[] excepties, Class returners)
+  MethodInfo(int modifiers, String cname, Class clazz, Class[] params, String[] paramNames, Class[] exceptions, Class returnClass)
   {
-    super(modifiers, cname, cshort, lParameterTypes, exceptions, excepties);
-    returnType = returners;
+    super(modifiers, cname, clazz, params, paramNames, exceptions);
+    returnType = returnClass;
   }
 
   /**

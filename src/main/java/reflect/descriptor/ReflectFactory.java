@@ -74,7 +74,7 @@ public final class ReflectFactory
   /**
    * Each list argument holds colon-separated names. modifiers is hex, so "9" means public static.
    */
-  public MethodDescriptor createMethod(String modifiers, String name, String clazz, String parameters, String expression, String exceptionClasses, String returnTypes)
+  public MethodDescriptor createMethod(String modifiers, String name, String clazz, String parameters, String parameterNames, String exceptionClasses, String returnTypes)
   {
     int mods = Integer.parseInt(modifiers, 16);
     Class aClass = loadClass(clazz, loader);
@@ -88,27 +88,27 @@ public final class ReflectFactory
       params[i] = param;
     }
 
-    tok = new StringTokenizer(expression, ":");
+    tok = new StringTokenizer(parameterNames, ":");
     count = tok.countTokens();
-    String[] exprs = new String[count];
+    String[] paramNames = new String[count];
     for (int i = 0; i < count; i++) {
       String str = tok.nextToken();
-      exprs[i] = str;
+      paramNames[i] = str;
     }
     tok = new StringTokenizer(exceptionClasses, ":");
     count = tok.countTokens();
-    Class[] excepties = new Class[count];
+    Class[] exceptions = new Class[count];
     for (int i = 0; i < count; i++) {
       String str = tok.nextToken();
       Class ex = loadClass(str, loader);
-      excepties[i] = ex;
+      exceptions[i] = ex;
     }
 
     Class retn = loadClass(returnTypes, loader);
 
-    MethodInfo method = new MethodInfo(mods, name, aClass, params, exprs, excepties, retn);
+    MethodInfo method = new MethodInfo(mods, name, aClass, params, paramNames, exceptions, retn);
     // A field left null, such as a "*" return type, is read from this signature when queried.
-    method.signature = modifiers + "-" + name + "-" + clazz + "-" + parameters + "-" + expression + "-" + exceptionClasses + "-" + returnTypes;
+    method.signature = modifiers + "-" + name + "-" + clazz + "-" + parameters + "-" + parameterNames + "-" + exceptionClasses + "-" + returnTypes;
     return method;
   }
 
@@ -120,9 +120,9 @@ public final class ReflectFactory
   /**
    * Each call takes the next id, starting at 0.
    */
-  public MethodSignature createEntry(String name, Member switchvalue, int parentCount)
+  public MethodSignature createEntry(String name, Member member, int position)
   {
-    return new MethodEntry(counter++, name, switchvalue, createParam(parentCount, -1));
+    return new MethodEntry(counter++, name, member, createParam(position, -1));
   }
 
   static

@@ -6,7 +6,7 @@ package reflect.descriptor;
  */
 interface SignatureCache
 {
-  public abstract String getCachedText(int paramInt);
+  public abstract String getCachedText(int kind);
 
-  public abstract void putCachedText(int paramInt, String paramString);
+  public abstract void putCachedText(int kind, String text);
 }
