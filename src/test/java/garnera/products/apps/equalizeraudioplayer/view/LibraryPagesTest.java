@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.media.MediaStoreProvider;
 
-/** Issue 4's jobs: the Albums, All Songs and Playlists pages of MainActivity, used as a user would. */
+/** The Albums, All Songs and Playlists pages of MainActivity, used as a user would. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPagesTest {
     MediaStoreProvider store;
@@ -168,7 +168,7 @@ public class LibraryPagesTest {
         return (Song) PlayListStore.getInstance().getTracks().get(index);
     }
 
-    /** Job 1: the albums grid; a tap flips to the album's tracks, name, artist and art (or placeholder); back flips back. */
+    /** The albums grid; a tap flips to the album's tracks, name, artist and art (or placeholder); back flips back. */
     @Test
     public void albumFlipsToItsTracksAndBack() throws Exception {
         File cover = new File(main.getFilesDir(), "cover.png");
@@ -221,7 +221,7 @@ public class LibraryPagesTest {
         return -1;
     }
 
-    /** Job 2: All Songs lists every song; a tap loads it into the player and marks its row red. */
+    /** All Songs lists every song; a tap loads it into the player and marks its row red. */
     @Test
     public void songTapLoadsItAndMarksItsRow() throws Exception {
         page(1);
@@ -252,7 +252,7 @@ public class LibraryPagesTest {
         assertEquals(3, red(songs));
     }
 
-    /** Job 3: 'Default PlayList' is made and stored when there is none; playlists survive a restart. */
+    /** 'Default PlayList' is made and stored when there is none; playlists survive a restart. */
     @Test
     public void playlistsAreStoredAndSurviveRestart() throws Exception {
         assertTrue(manager().readPlayLists().isEmpty());
@@ -269,7 +269,7 @@ public class LibraryPagesTest {
         assertEquals(Arrays.asList("Default PlayList", "Road"), names(grid, R.id.playListItem));
     }
 
-    /** Job 4: blank and one-space names are refused, an existing name too; a new one is added and stored. */
+    /** Blank and one-space names are refused, an existing name too; a new one is added and stored. */
     @Test
     public void addDialogChecksTheName() {
         page(2);
@@ -288,7 +288,7 @@ public class LibraryPagesTest {
         assertEquals(both, manager().readPlayLists());
     }
 
-    /** Job 5: a long press shows the delete icons; deleting drops the name and its file; the last one stays. */
+    /** A long press shows the delete icons; deleting drops the name and its file; the last one stays. */
     @Test
     public void deletingPlaylistsKeepsTheLastOne() {
         page(2);
@@ -315,7 +315,7 @@ public class LibraryPagesTest {
         assertEquals(View.INVISIBLE, cell(grid, 0).findViewById(R.id.playListItemDelete).getVisibility());
     }
 
-    /** Job 6: an opened playlist plays from the tapped track; deleting a track stores exactly the rest. */
+    /** An opened playlist plays from the tapped track; deleting a track stores exactly the rest. */
     @Test
     public void openedPlaylistPlaysAndDeletesTracks() throws Exception {
         page(2);
@@ -349,7 +349,7 @@ public class LibraryPagesTest {
         assertEquals(Arrays.asList("Two beeps.wav", "High tone.wav"), names(tracks, R.id.trackName));
     }
 
-    /** Job 7: marked songs of All Songs are saved as copies into the playlist picked. */
+    /** Marked songs of All Songs are saved as copies into the playlist picked. */
     @Test
     public void markedSongsAreSavedToPickedPlaylist() {
         page(1);
@@ -385,7 +385,7 @@ public class LibraryPagesTest {
         assertNotSame(song(1), saved.get(0));
     }
 
-    /** Job 8: with no playlist the picker offers the add dialog; marked albums, then marked tracks, are saved. */
+    /** With no playlist the picker offers the add dialog; marked albums, then marked tracks, are saved. */
     @Test
     public void markedAlbumsAndTracksAreSavedToNewPlaylist() {
         AlbumsFragment albums = MainActivity.albumsFragment;
@@ -439,7 +439,7 @@ public class LibraryPagesTest {
         assertNull(main.currentPath);
     }
 
-    /** Job 9: swiping the pager highlights the tab of the page shown. */
+    /** Swiping the pager highlights the tab of the page shown. */
     @Test
     public void swipeHighlightsTheTabOfThePage() {
         ViewPager pager = (ViewPager) main.findViewById(R.id.my_pager);

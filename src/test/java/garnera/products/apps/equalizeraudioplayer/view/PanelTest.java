@@ -80,7 +80,7 @@ public class PanelTest {
         return ((Song) main.trackList.get(index)).getDisplayName();
     }
 
-    /** Job 3: repeat and shuffle cycle; the arrows walk the list as shuffle and repeat say. */
+    /** Repeat and shuffle cycle; the arrows walk the list as shuffle and repeat say. */
     @Test
     public void arrowsFollowShuffleAndRepeat() {
         int[] repeatIcons = {R.drawable.repeat1, R.drawable.repeatall, R.drawable.repeat};
@@ -137,7 +137,7 @@ public class PanelTest {
         assertEquals(title(main.currentTrackIndex), title());
     }
 
-    /** Job 7: the panel shows, toggles and hides; tabs list their names; a tap applies and marks its preset. */
+    /** The panel shows, toggles and hides; tabs list their names; a tap applies and marks its preset. */
     @Test
     public void effectsPanel() throws Exception {
         View player = main.findViewById(R.id.playerLayout);
@@ -214,7 +214,7 @@ public class PanelTest {
         assertEquals(3, main.convIndex);
     }
 
-    /** Job 8: volume up raises the music stream; the booster swaps its icon and doubles the output. */
+    /** Volume up raises the music stream; the booster swaps its icon and doubles the output. */
     @Test
     public void volumeAndBooster() {
         AudioManager audio = (AudioManager) main.getSystemService(Context.AUDIO_SERVICE);
@@ -244,7 +244,7 @@ public class PanelTest {
         assertEquals("Advertaisement Failed", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 9: back asks 'EXIT' and finishes on yes. */
+    /** Back asks 'EXIT' and finishes on yes. */
     @Test
     public void backAsksExit() {
         main.onBackPressed();
@@ -255,7 +255,7 @@ public class PanelTest {
         assertTrue(main.isFinishing());
     }
 
-    /** Job 9: a track that cannot pause is the AudioTrack limit; its dialog's Exit releases and finishes. */
+    /** A track that cannot pause is the AudioTrack limit; its dialog's Exit releases and finishes. */
     @Test
     public void audioTrackLimitExit() {
         main.audioTrack.release();
@@ -270,7 +270,7 @@ public class PanelTest {
         assertTrue(main.isFinishing());
     }
 
-    /** Job 10: the tick walks every feature list in turn and wraps round. */
+    /** The tick walks every feature list in turn and wraps round. */
     @Test
     public void tickStepsThroughFeatureLists() {
         UiTickRunnable tick = new UiTickRunnable(main);

@@ -177,7 +177,7 @@ public class PlayerTest {
                 AudioSystem.getAudioInputStream(new File(path))).readAllBytes();
     }
 
-    /** Job 1: a tapped song shows in both players and its PCM reaches the AudioTrack through the effects. */
+    /** A tapped song shows in both players and its PCM reaches the AudioTrack through the effects. */
     @Test
     public void tappedSongLoadsAndPlaysThroughTheEffects() throws Exception {
         main = AppStart.launch();
@@ -214,7 +214,7 @@ public class PlayerTest {
         }
     }
 
-    /** Job 2: play/pause on the player pauses the track, the docked one resumes it. */
+    /** Play/pause on the player pauses the track, the docked one resumes it. */
     @Test
     public void eitherPlayButtonPausesAndResumes() throws Exception {
         main = AppStart.launch();
@@ -237,7 +237,7 @@ public class PlayerTest {
         idleUntil("resumed", () -> written.size() > 12 * 4096);
     }
 
-    /** Job 4: at a track's end the next one plays; past the last one with repeat off: 'No Media Found'. */
+    /** At a track's end the next one plays; past the last one with repeat off: 'No Media Found'. */
     @Test
     public void trackEndPlaysTheNext() throws Exception {
         main = AppStart.launch();
@@ -265,7 +265,7 @@ public class PlayerTest {
         assertEquals(R.drawable.play_circle, icon(R.id.play));
     }
 
-    /** Job 5: a drag of the seek bar while a song plays goes on from that time; the elapsed text follows the bar. */
+    /** A drag of the seek bar while a song plays goes on from that time; the elapsed text follows the bar. */
     @Test
     public void draggingTheSeekBarWhilePlayingGoesOnFromThere() throws Exception {
         String path = add("Long.wav", "11337", MediaFormat.createAudioFormat("audio/raw", 44100, 2), new byte[2000000]);
@@ -297,7 +297,7 @@ public class PlayerTest {
         assertTrue(main.playing);
     }
 
-    /** Job 6: an unreadable or timeless file alerts 'Invalid File'; another extension is not loaded. */
+    /** An unreadable or timeless file alerts 'Invalid File'; another extension is not loaded. */
     @Test
     public void invalidFilesAlertAndOtherExtensionsAreSkipped() throws Exception {
         MediaFormat audio = MediaFormat.createAudioFormat("audio/raw", 44100, 2);
@@ -369,7 +369,7 @@ public class PlayerTest {
         return main.videoDecoderTask;
     }
 
-    /** Job 11: a video's frames, timed from the file's frame rate, wait for the audio clock; its end resets it. */
+    /** A video's frames, timed from the file's frame rate, wait for the audio clock; its end resets it. */
     @Test
     public void videoFollowsTheAudioClockAndEndsLikeAudio() throws Exception {
         VideoDecoderTask video = playClip(88200);
