@@ -116,12 +116,12 @@ public class AlbumAdapter extends ArrayAdapter {
         	    
         	// A missing or unreadable file makes decodeFile return null. Scaling that fails, so
         	// the catch below shows the placeholder. Art is stretched to 500 by 600.
-        	Bitmap artButmp =  Bitmap.createScaledBitmap( 
+        	Bitmap artBitmap =  Bitmap.createScaledBitmap( 
           		  BitmapFactory.decodeFile(art), 500, 600, true); //resize the content
           	    
-		if (artButmp != null) { 
+		if (artBitmap != null) { 
 			holder.artView.setVisibility(View.VISIBLE);  
-			holder.artView.setImageBitmap(artButmp);                                              
+			holder.artView.setImageBitmap(artBitmap);                                              
 		    holder.defaultArtView.setVisibility(View.INVISIBLE);
 		     } else{                                                 
 		    	 holder.defaultArtView.setVisibility(View.VISIBLE);   

@@ -17,7 +17,7 @@ class PlayListDeleteClickListener implements View.OnClickListener {
         // The last remaining play list cannot be deleted. Clearing deletingPlayLists and redrawing hides
         // the delete icons again.
         if(adapter.playLists.size() == 1){
-            Toast.makeText(adapter.context, "Can't delete Default PlayList", 0).show();
+            Toast.makeText(adapter.context, "Can't delete Default PlayList", Toast.LENGTH_SHORT).show();
             adapter.playbackManager.setDeletingPlayLists(false);
             adapter.notifyDataSetChanged();
         }else{

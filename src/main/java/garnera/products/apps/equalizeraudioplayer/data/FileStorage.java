@@ -25,7 +25,7 @@ public class FileStorage {
 		Object result = null;
 		try {
 			// read the stored object from a private file
-			File d = ctx.getDir(path, 0);
+			File d = ctx.getDir(path, Context.MODE_PRIVATE);
 
 			File f = new File(d, filename + ".pList");
 			try (FileInputStream fs = new FileInputStream(f);
@@ -46,7 +46,7 @@ public class FileStorage {
 	public void save(Context ctx, Object obj, String path, String filename) {
 		try {
 			// store object into private file
-			File d = ctx.getDir(path, 0);
+			File d = ctx.getDir(path, Context.MODE_PRIVATE);
 			// must ensure directory exists
 			if (!d.exists())
 				d.mkdir();
@@ -68,7 +68,7 @@ public class FileStorage {
 	 * True means the file existed before the delete call, not that it was removed.
 	 */
 	public boolean delete(Context ctx, String path, String filename) {
-		File d = ctx.getDir(path, 0);
+		File d = ctx.getDir(path, Context.MODE_PRIVATE);
 		boolean status = false;
 		if (d.exists()) {
 			File f = new File(d, filename + ".pList");

@@ -186,8 +186,7 @@ class AudioDecoderTask extends AsyncTask
 
         // overByteArray holds decoded bytes that did not fill a whole chunk. overRemain counts the
         // valid bytes in it.
-        int channelLength = activity.bufferSize;
-        byte[] overByteArray = new byte[channelLength];
+        byte[] overByteArray = new byte[activity.bufferSize];
 
         int overRemain = 0;
 

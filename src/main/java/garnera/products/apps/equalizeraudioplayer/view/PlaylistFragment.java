@@ -140,11 +140,11 @@ public class PlaylistFragment extends Fragment {
 
         backButton.setOnClickListener(new PlaylistBackClickListener(this));
         //The below is for the flip animations...
-        rootLayout = (View) rootView.findViewById(R.id.rootLayoutPlaylist);
+        rootLayout = rootView.findViewById(R.id.rootLayoutPlaylist);
         // rootLayout, frontFace and rearFace are set only here, so flipToTracks must not run
         // before onCreateView.
-        frontFace = (View) rootView.findViewById(R.id.frontFacePlaylist);
-        rearFace = (View) rootView.findViewById(R.id.rearFacePlayList);
+        frontFace = rootView.findViewById(R.id.frontFacePlaylist);
+        rearFace = rootView.findViewById(R.id.rearFacePlayList);
 
         return rootView;
     }

@@ -17,7 +17,7 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 			boolean fromUser) {
 
 		// Only changes made in code update the elapsed text. User drags only record the target.
-		if (fromUser == false) {
+		if (!fromUser) {
 
 			activity.seekPosition = 
 					(long)(((float)progress*activity.duration / activity.durationSeconds)) * 1000;
@@ -51,13 +51,13 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 			int count = 0;
 			// Waits at most about 600 ms (30 × 20 ms) and stops early when playback has stopped.
 			// The seek proceeds even if a worker is still busy.
-			while (activity.audioDecoderIdle == false || activity.playbackIdle == false || activity.videoDecoderIdle == false) {
+			while (!activity.audioDecoderIdle || !activity.playbackIdle || !activity.videoDecoderIdle) {
 				try {
 					Thread.sleep(20);		                    
 				} catch (InterruptedException InEx) {
 					// Do nothing				
 				}
-				if (++count >= 30 || activity.playing == false) break;
+				if (++count >= 30 || !activity.playing) break;
 			}
 
 			// Order matters: pause, clear pending buffers and flush before seeking, so audio from
@@ -71,7 +71,7 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 			// SEEK_TO_NEXT_SYNC lands at or after the target. For example, a target of 45,000,000
 			// landing at 45,020,000 gives a seekRemoteTime of 20,000. A non-positive sample time
 			// counts as 0.
-			activity.videoSeekExtractor.seekTo(activity.seekPosition * 1, 
+			activity.videoSeekExtractor.seekTo(activity.seekPosition, 
 					MediaExtractor.SEEK_TO_NEXT_SYNC);
 
 			long seekRemoteTime = 0;
@@ -88,7 +88,7 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 			activity.seekBaseUs = activity.positionOffsetUs;
 			// While paused, the offset change is held in pendingTimeOffset. While playing, it is
 			// added to positionOffsetUs at once.
-			if (activity.playing == false) {
+			if (!activity.playing) {
 				activity.pendingTimeOffset = 
 						activity.seekPosition - activity.presentationUs +
 						seekRemoteTime;
@@ -115,13 +115,13 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 			int count = 0;
 			// Only two workers are awaited here. This branch changes neither positionOffsetUs nor
 			// syncPosition.
-			while (activity.audioDecoderIdle == false || activity.playbackIdle == false) {
+			while (!activity.audioDecoderIdle || !activity.playbackIdle) {
 				try {
 					Thread.sleep(20);		                    
 				} catch (InterruptedException InEx) {
 					// Do nothing				
 				}
-				if (++count >= 30 || activity.playing == false) break;
+				if (++count >= 30 || !activity.playing) break;
 			}
 			activity.audioTrack.pause();
 			activity.waitForFlush();
@@ -150,7 +150,7 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 			activity.seekPending = false;
 		}
 
-		if (activity.playing == false) {
+		if (!activity.playing) {
 			seekBar.setEnabled(true);                    	 	
 		} else {
 			// While playing, the workers go on from the new position at once.

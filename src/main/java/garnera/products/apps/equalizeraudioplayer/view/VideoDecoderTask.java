@@ -1,5 +1,6 @@
 package garnera.products.apps.equalizeraudioplayer.view;
 
+import android.media.AudioTrack;
 import android.media.MediaCodec;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
@@ -185,7 +186,7 @@ class VideoDecoderTask extends AsyncTask {
 			
 			activity.videoDecoderIdle = false;
 
-			if (videoInputEnded == false) {
+			if (!videoInputEnded) {
 				int index = -1;
 
 				try {
@@ -340,7 +341,7 @@ class VideoDecoderTask extends AsyncTask {
 						publishProgress(new Integer[]{0});
 					}
 
-					procent = (int)((float)(activity.presentationUs / 1000) / (float)activity.duration * (float)activity.durationSeconds);
+					procent = (int)((float)(activity.presentationUs / 1000) / activity.duration * activity.durationSeconds);
 
 					// Publishes only when the value changes, avoiding a UI update per frame.
 					if(procentProcent != procent){
@@ -364,7 +365,7 @@ class VideoDecoderTask extends AsyncTask {
 				break;
 			}
 			// Without an audio player, stop once the audio track has stopped
-			if(activity.decoder == null && activity.audioTrack.getPlayState() == 1) break;
+			if(activity.decoder == null && activity.audioTrack.getPlayState() == AudioTrack.PLAYSTATE_STOPPED) break;
 		}
 
 		message = "Video decoder stopped";
