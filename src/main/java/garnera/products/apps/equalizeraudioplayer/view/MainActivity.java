@@ -474,15 +474,15 @@ public class MainActivity extends FragmentActivity implements OnTracksChangedLis
      * others to -1. It then applies one spec preset. Indices follow the order of specNames, so 3
      * ("No Effect") bypasses. An out-of-range index is still recorded but applies nothing.
      */
-    private void setSpecEffect(int paramInt, TextView paramTextView) {
+    private void setSpecEffect(int index, TextView label) {
         nativeSpecBypassOthers();
-        this.specIndex = paramInt;
+        this.specIndex = index;
         this.consIndex = -1;
         this.convIndex = -1;
         this.auxIndex = -1;
         this.presetIndex = -1;
-        this.currentEffect = paramInt;
-        switch (paramInt) {
+        this.currentEffect = index;
+        switch (index) {
             default:
                 break;
             case 0:
@@ -523,10 +523,10 @@ public class MainActivity extends FragmentActivity implements OnTracksChangedLis
      * are queued, checking every 25 ms. The wait ends when stopping is set or the decoder task is
      * cancelled, and an interrupt cancels the task. Always returns true.
      */
-    boolean queueAudio(byte[] paramArrayOfByte) {
+    boolean queueAudio(byte[] chunk) {
         try {
             this.queueLock.acquire();
-            this.pcmQueue.add(paramArrayOfByte);
+            this.pcmQueue.add(chunk);
         } catch (InterruptedException localInterruptedException) {
             // The finally releases a permit, so it is taken first.
             this.queueLock.acquireUninterruptibly();
@@ -553,18 +553,18 @@ public class MainActivity extends FragmentActivity implements OnTracksChangedLis
 
     /**
      * Same pattern as setSpecEffect, for the cons family. It bypasses the others, keeps only
-     * consIndex set, then applies the preset for paramInt. Index 7 bypasses, and an out-of-range
+     * consIndex set, then applies the preset for index. Index 7 bypasses, and an out-of-range
      * value applies nothing.
      */
-    private void setConsEffect(int paramInt, TextView paramTextView) {
+    private void setConsEffect(int index, TextView label) {
         nativeConsBypassOthers();
-        this.consIndex = paramInt;
+        this.consIndex = index;
         this.convIndex = -1;
         this.specIndex = -1;
         this.auxIndex = -1;
         this.presetIndex = -1;
-        this.currentEffect = paramInt;
-        switch (paramInt) {
+        this.currentEffect = index;
+        switch (index) {
             case 0:
                 nativeConsBassBoost();
                 break;
@@ -632,7 +632,7 @@ public class MainActivity extends FragmentActivity implements OnTracksChangedLis
      * Reads the frame rate from the MP4 boxes of currentPath. Returns 0 when the file cannot be
      * opened. Otherwise it returns the value from the first matching video track, or 25.
      */
-    final long getFps(String paramString) {
+    final long getFps(String path) {
         long fps = 0L;
 
         this.isoFile = null;
@@ -768,16 +768,12 @@ public class MainActivity extends FragmentActivity implements OnTracksChangedLis
         boolean fe = this.forwardButton.isEnabled();
         boolean be = this.backwardButton.isEnabled();
         this.playButton.setEnabled(false);
-        boolean ifFe = false;
         if (fe) {
             this.forwardButton.setEnabled(false);
-            ifFe = fe == true;
         }
 
-        boolean ifBe = false;
         if (be) {
             this.backwardButton.setEnabled(false);
-            ifBe = be == true;
         }
         if (this.playing) {
             this.playButton.setImageResource(R.drawable.play_circle);
@@ -872,10 +868,10 @@ public class MainActivity extends FragmentActivity implements OnTracksChangedLis
                     showAlert("Invalid File", "Invalid file name/path. Please make sure file doesn't contain special characters");
                     this.loadingTrack = false;
                     dismissLoading();
-                    if (ifFe) {
+                    if (fe) {
                         this.forwardButton.setEnabled(true);
                     }
-                    if (ifBe) {
+                    if (be) {
                         this.backwardButton.setEnabled(true);
                     }
                     this.playButton.setEnabled(true);
@@ -888,10 +884,10 @@ public class MainActivity extends FragmentActivity implements OnTracksChangedLis
                     showAlert("Invalid File", "Invalid file name/path. Please make sure file doesn't contain special characters");
                     this.loadingTrack = false;
                     dismissLoading();
-                    if (ifFe) {
+                    if (fe) {
                         this.forwardButton.setEnabled(true);
                     }
-                    if (ifBe) {
+                    if (be) {
                         this.backwardButton.setEnabled(true);
                     }
                     this.playButton.setEnabled(true);
@@ -917,10 +913,10 @@ public class MainActivity extends FragmentActivity implements OnTracksChangedLis
                     this.userAction = false;
                     this.loadingTrack = true;
                     resumeOutput();
-                    if (ifFe) {
+                    if (fe) {
                         this.forwardButton.setEnabled(true);
                     }
-                    if (ifBe) {
+                    if (be) {
                         this.backwardButton.setEnabled(true);
                     }
                     this.playButton.setEnabled(true);
@@ -1179,8 +1175,8 @@ public class MainActivity extends FragmentActivity implements OnTracksChangedLis
      * Stores the path as lastPath before switching. This is the value playSong compares against to
      * skip reloading the same file. The seek position restarts at 0.
      */
-    public void loadTrack(String paramString, int paramInt1) {
-        this.currentPath = paramString;
+    public void loadTrack(String path, int index) {
+        this.currentPath = path;
         this.seekPosition = 0L;
         this.lastPath = this.currentPath;
         this.loadingTrack = true;
@@ -1262,9 +1258,9 @@ public class MainActivity extends FragmentActivity implements OnTracksChangedLis
     /**
      * Implemented in the library loaded in the static block.
      */
-    public native void nativeAudioInit(int paramInt);
+    public native void nativeAudioInit(int sampleRate);
 
-    public native int nativeAudioProcessor(byte[] paramArrayOfByte1, byte[] paramArrayOfByte2, int paramInt);
+    public native int nativeAudioProcessor(byte[] input, byte[] output, int length);
 
     public native void nativeAutoPEQAttack();
 
