@@ -104,7 +104,7 @@ public class PlayListGridAdapter extends ArrayAdapter {
             holder = (PlayListViewHolder) convertView.getTag();
         }
 
-        // The delete icon shows only while isRepeating is true. INVISIBLE keeps its space, so the
+        // The delete icon shows only while isDeletingPlayLists is true. INVISIBLE keeps its space, so the
         // cell layout does not shift.
         if(playbackManager.isDeletingPlayLists()){
             holder.deleteIcon.setVisibility(View.VISIBLE);
